@@ -1,0 +1,8 @@
+package com.fendevex.live.ui.community
+
+/**
+ * Click callback that ignores the position.
+ */
+internal object SetupUi14 : (Int) -> Unit {
+            override fun invoke(position: Int) {}
+        }

@@ -1,0 +1,10 @@
+package com.fendevex.live.ui.community
+
+import com.fendevex.live.data.model.Post
+
+/**
+ * Callback that ignores the post it is given.
+ */
+internal object SetupUi15 : (Post) -> Unit {
+            override fun invoke(post: Post) {}
+        }
