@@ -315,7 +315,7 @@ class BindPhoneActivity : AppCompatActivity() {
 
                     phone = phone,
 
-                    verifyCode = code
+                    code = code
 
                 )
 

@@ -186,7 +186,7 @@ class MallRepository {
     /**
      * 更新购物车商品数量
      */
-    suspend fun updateCartItem(cartId: Int, token: String, quantity: Int): CartItem {
+    suspend fun updateCartItem(cartId: Int, token: String, quantity: Int): CartItem? {
         // Not wrapped: any request or parsing failure reaches the caller unlogged.
         return apiService.updateCartItem(cartId, UpdateCartRequest(quantity)).actualData
     }

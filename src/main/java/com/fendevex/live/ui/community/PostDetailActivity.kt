@@ -826,8 +826,8 @@ class PostDetailActivity : AppCompatActivity() {
                             lifecycleScope.launch {
                                 try {
                                     val r = RetrofitClient.apiService.unfollowUser(p.userId)
-                                    updateFollowButton(r.isFollowing)
-                                    showToast(r.message)
+                                    updateFollowButton(false)
+                                    showToast("已取消关注")
                                 } catch (e: Exception) {
                                     showToast("操作失败: ${e.message}")
                                 }
@@ -837,8 +837,8 @@ class PostDetailActivity : AppCompatActivity() {
                 } else {
                     // 未关注，执行关注
                     val response = RetrofitClient.apiService.followUser(p.userId)
-                    updateFollowButton(response.isFollowing)
-                    showToast(response.message)
+                    updateFollowButton(response.data?.isFollowing ?: true)
+                    showToast(response.data?.message ?: "关注成功")
                 }
 
             } catch (e: Exception) {

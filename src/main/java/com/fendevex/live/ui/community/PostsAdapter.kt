@@ -106,7 +106,7 @@ class PostsAdapter(
             tvUsername.setOnClickListener { jumpToProfile() }
             
             // 显示关注按钮
-            val currentUserId = com.fendevex.live.utils.PreferenceUtil.userId
+            val currentUserId = com.fendevex.live.utils.PreferenceUtil.getUserId()
             // The button is hidden when no user is logged in (userId is null) and on the user's
             // own posts.
             if (showFollowButton && currentUserId != null && currentUserId != post.userId) {

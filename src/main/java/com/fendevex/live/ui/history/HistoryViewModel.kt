@@ -36,7 +36,7 @@ class HistoryViewModel : ViewModel() {
                 val response = RetrofitClient.apiService.getWatchHistory(type, 1, 100)
 
                 if (response.isSuccess()) {
-                    val result = response.getActualData()
+                    val result = response.actualData
                     val items = result?.items ?: emptyList()
                     _historyGroups.value = groupByDate(items)
                 } else {

@@ -496,7 +496,7 @@ class RecommendTabFragment : Fragment() {
             try {
                 val response = RetrofitClient.apiService.getMatchByLiveStreamId(stream.id)
                 val match = response.actualData
-                if (response.isSuccess && match != null) {
+                if (response.isSuccess() && match != null) {
                     reservationsViewModel.reserve(match.id, match) { ok ->
                         if (!ok) requireContext().showToast("预约失败")
                     }

@@ -143,7 +143,7 @@ class AddAddressActivity : AppCompatActivity() {
                 if (editingAddressId > 0) {
                     addressRepository.updateAddress(
                         token = token,
-                        addressId = editingAddressId,
+                        id = editingAddressId,
                         request = UpdateAddressRequest(
                             name = name,
                             phone = phone,

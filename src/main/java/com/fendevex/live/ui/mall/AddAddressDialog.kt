@@ -127,7 +127,7 @@ class AddAddressDialog(
             province = selectedProvince,
             city = selectedCity,
             district = selectedDistrict,
-            detail_address = address,
+            address = address,
             is_default = isDefault
         )
 

@@ -191,7 +191,7 @@ class CartActivity : AppCompatActivity() {
             val count = ids.size
             if (count > 0) {
                 binding.tvCheckoutCount.visibility = View.VISIBLE
-                binding.tvCheckoutCount.text = "($count件)"
+                binding.tvCheckoutCount.text = "(${count}件)"
             } else {
                 binding.tvCheckoutCount.visibility = View.GONE
             }
@@ -247,7 +247,7 @@ class CartActivity : AppCompatActivity() {
             message = "确认从购物车中删除选中商品？",
             positiveText = "确认删除",
             negativeText = "取消",
-            positiveListener = {
+            onConfirm = {
                 token?.let { viewModel.deleteItems(it, ids) }
             }
         )

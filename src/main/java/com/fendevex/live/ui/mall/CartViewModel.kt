@@ -92,7 +92,7 @@ class CartViewModel : ViewModel() {
     private suspend fun loadRecommendProducts() {
         try {
             val resp = repository.getProducts(
-                page = 1, perPage = 10,
+                page = 1, pageSize = 10,
                 sort = "hot_score"
             )
             _recommendProducts.value = resp.products

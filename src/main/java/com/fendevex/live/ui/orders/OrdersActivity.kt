@@ -202,8 +202,8 @@ class OrdersActivity : AppCompatActivity() {
             context = this,
             title = "取消订单",
             message = "确认取消该订单？取消后不可恢复。",
-            confirmText = "确认取消",
-            cancelText = "不取消",
+            positiveText = "确认取消",
+            negativeText = "不取消",
             onConfirm = {
                 viewModel.cancelOrder(order.id, token,
                     onSuccess = {
@@ -222,8 +222,8 @@ class OrdersActivity : AppCompatActivity() {
             context = this,
             title = "确认收货",
             message = "确认已收到商品？",
-            confirmText = "确认收货",
-            cancelText = "取消",
+            positiveText = "确认收货",
+            negativeText = "取消",
             onConfirm = {
                 viewModel.confirmOrder(order.id, token,
                     onSuccess = {

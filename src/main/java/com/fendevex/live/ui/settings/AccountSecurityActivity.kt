@@ -38,7 +38,7 @@ class AccountSecurityActivity : AppCompatActivity() {
 
     private fun setupPhone() {
         val tvPhone = findViewById<TextView>(R.id.tvPhone)
-        val phone = PreferenceUtil.phone
+        val phone = PreferenceUtil.getPhone()
         // A null or empty stored phone shows the unbound label instead of a mask.
         tvPhone.text = if (!phone.isNullOrEmpty()) maskPhone(phone) else "未绑定"
     }

@@ -104,7 +104,7 @@ class CancelAccountActivity : AppCompatActivity() {
 
     private fun showConfirmDialog() {
         AppDialog.confirm(
-            ctx = this,
+            context = this,
             title = "确认注销账号",
             message = "注销后账号数据将永久删除且无法恢复，确定要注销吗？",
             positiveText = "确认注销",

@@ -105,7 +105,7 @@ class RealNameActivity : AppCompatActivity() {
         }
 
         // 检查登录状态
-        if (PreferenceUtil.userToken == null) {
+        if (PreferenceUtil.getUserToken() == null) {
             showToast("登录已过期，请重新登录")
             return
         }

@@ -102,8 +102,8 @@ class SettingsActivity : AppCompatActivity() {
             context = this,
             title = "退出登录",
             message = "确定要退出登录吗？",
-            confirmText = "确定",
-            cancelText = "取消",
+            positiveText = "确定",
+            negativeText = "取消",
             onConfirm = ::performLogout
         )
     }
