@@ -696,6 +696,7 @@ public final class R {
         public static int btnLoginDevices = 2131361983;
         public static int btnLogout = 2131361984;
         public static int btnManage = 2131361985;
+        public static int btnMarkAllRead = 2131363240;
         public static int btnMessages = 2131361986;
         public static int btnMinus = 2131361987;
         public static int btnMore = 2131361988;
@@ -1481,6 +1482,7 @@ public final class R {
         public static int viewPager = 2131363227;
         public static int viewPagerImages = 2131363228;
         public static int viewSelectedIndicator = 2131363229;
+        public static int viewUnreadDot = 2131363241;
         public static int vpCarousel = 2131363238;
         public static int weekContainer = 2131363239;
 
@@ -1560,6 +1562,7 @@ public final class R {
         public static int activity_login = 2131558453;
         public static int activity_login_devices = 2131558454;
         public static int activity_main = 2131558455;
+        public static int activity_message_center = 2131558654;
         public static int activity_notification_settings = 2131558456;
         public static int activity_order_detail = 2131558457;
         public static int activity_orders = 2131558458;
@@ -1646,6 +1649,7 @@ public final class R {
         public static int item_match = 2131558567;
         public static int item_media_add = 2131558568;
         public static int item_media_preview = 2131558569;
+        public static int item_message = 2131558655;
         public static int item_more_match = 2131558570;
         public static int item_order = 2131558571;
         public static int item_player_rank = 2131558572;
