@@ -1673,7 +1673,7 @@ public final class R {
     }
 
     public static final class anim {
-        public static int pulse = 2130772012;
+        public static int pulse = 2130903084;
 
         private anim() {}
     }
