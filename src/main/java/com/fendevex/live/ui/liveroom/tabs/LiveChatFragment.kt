@@ -344,7 +344,7 @@ class LiveChatFragment : Fragment() {
     private fun buildCommentWebSocketUrl(): String {
         // Derives the socket scheme from the HTTP base: https becomes wss, http becomes ws, and a
         // trailing slash is stripped before the path is appended.
-        val baseUrl = "https://api.live-app.example/"
+        val baseUrl = (System.getProperty("api.base.url") ?: "https://api.live-app.example/")
             .replaceFirst("https://", "wss://")
             .replaceFirst("http://", "ws://")
             .trimEnd('/')
