@@ -122,10 +122,10 @@ class MatchesFragment : Fragment() {
         
         // 比赛列表
         matchAdapter = MatchAdapter(
-            onItemClick = { match ->
+            onMatchClick = { match ->
                 handleMatchClick(match)
             },
-            onReserveClick = { match ->
+            onReserve = { match ->
                 reservationsViewModel.reserve(match.id, match) { ok ->
                     if (ok) {
                         // 更新 Adapter 中的预约状态
@@ -135,7 +135,7 @@ class MatchesFragment : Fragment() {
                     }
                 }
             },
-            onCancelReservationClick = { match ->
+            onCancelReserve = { match ->
                 reservationsViewModel.cancelReservation(match.id) { ok ->
                     if (ok) {
                         matchAdapter.notifyDataSetChanged()
@@ -144,10 +144,10 @@ class MatchesFragment : Fragment() {
                     }
                 }
             },
-            isReserved = { matchId ->
+            isReservedFn = { matchId ->
                 reservationsViewModel.isReserved(matchId)
             },
-            isUserLoggedIn = {
+            isLoggedInFn = {
                 LoginActivity.isUserLoggedIn(requireContext())
             }
         )

@@ -118,10 +118,10 @@ class RecommendTabFragment : Fragment() {
 
         // 监听滚动事件实现分页加载
         setupLoadMore()
-        // This runs on every layout pass, so the views are attached again each time; a layout
-        // whose first child is not a NestedScrollView is skipped.
+        // This runs on every layout pass, so the views are attached again each time; child 0 is
+        // SwipeRefreshLayout's own spinner, so the NestedScrollView is child 1.
         binding.root.viewTreeObserver.addOnGlobalLayoutListener {
-            val scrollView = binding.root.getChildAt(0) as? NestedScrollView ?: return@addOnGlobalLayoutListener
+            val scrollView = binding.root.getChildAt(1) as? NestedScrollView ?: return@addOnGlobalLayoutListener
             previewManager?.attachViews(scrollView, binding.rvLiveStreams) {
                 maybeLoadMoreFromScroll(scrollView)
             }
@@ -368,7 +368,7 @@ class RecommendTabFragment : Fragment() {
 
     private fun setupLoadMore() {
         binding.root.post {
-            val scrollView = binding.root.getChildAt(0) as? NestedScrollView ?: return@post
+            val scrollView = binding.root.getChildAt(1) as? NestedScrollView ?: return@post
             scrollView.setOnScrollChangeListener { v: NestedScrollView, _, _, _, _ ->
                 maybeLoadMoreFromScroll(v)
             }
@@ -391,7 +391,7 @@ class RecommendTabFragment : Fragment() {
     private fun maybeLoadMoreAfterLayout(lastStreamId: Int?) {
         // Posted so the measured heights show the list just submitted.
         binding.root.post {
-            val scrollView = binding.root.getChildAt(0) as? NestedScrollView ?: return@post
+            val scrollView = binding.root.getChildAt(1) as? NestedScrollView ?: return@post
             val child = scrollView.getChildAt(0) ?: return@post
             val diff = child.measuredHeight - (scrollView.scrollY + scrollView.height)
             if (diff <= resources.displayMetrics.density * 360) {
@@ -469,7 +469,7 @@ class RecommendTabFragment : Fragment() {
         previewManager?.releaseForLiveRoom()
         val intent = Intent(requireContext(), LiveRoomActivity::class.java)
         intent.putExtra("live_stream_id", stream.id)
-        intent.putExtra("title", stream.title)
+        intent.putExtra("live_stream_title", stream.title)
         intent.putExtra("cover_image", stream.coverImage)
         startActivity(intent)
     }

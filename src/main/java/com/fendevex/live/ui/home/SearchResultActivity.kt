@@ -105,7 +105,7 @@ class SearchResultActivity : AppCompatActivity() {
     private fun setupAdapters() {
         // 直播间适配器 - 竖向
         liveStreamAdapter = LiveStreamAdapter(
-            onItemClick = { stream ->
+            onStreamClick = { stream ->
                 val intent = Intent(this, LiveRoomActivity::class.java)
                 intent.putExtra("live_stream_id", stream.id)
                 startActivity(intent)
@@ -119,7 +119,7 @@ class SearchResultActivity : AppCompatActivity() {
 
         // 商品适配器 - 竖向
         productAdapter = ProductAdapter(
-            onItemClick = { product ->
+            onProductClick = { product ->
                 val intent = Intent(this, ProductDetailActivity::class.java)
                 intent.putExtra("product_id", product.id)
                 startActivity(intent)
@@ -141,14 +141,14 @@ class SearchResultActivity : AppCompatActivity() {
             onVideoClick = { _, videoUrl ->
                 handleVideoClick(videoUrl)
             },
-            null,
+            {},
             onPostClick = { post ->
                 val intent = Intent(this, PostDetailActivity::class.java)
                 intent.putExtra("post_id", post.id)
                 intent.putExtra("post", post)
                 startActivity(intent)
             },
-            onAvatarClick = { userId ->
+            onUserClick = { userId ->
                 val intent = Intent(this, UserProfileActivity::class.java)
                 intent.putExtra("user_id", userId)
                 startActivity(intent)

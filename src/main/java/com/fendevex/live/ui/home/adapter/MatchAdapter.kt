@@ -69,9 +69,9 @@ class MatchAdapter(
             resetViews()
 
             when {
-                match.isLive -> bindLive(match)
-                match.isEnded -> bindEnded(match)
-                match.isUpcoming -> bindUpcoming(match)
+                match.isLive() -> bindLive(match)
+                match.isEnded() -> bindEnded(match)
+                match.isUpcoming() -> bindUpcoming(match)
             }
         }
 
@@ -211,7 +211,7 @@ class MatchAdapter(
         private fun buildFullUrl(url: String): String {
             if (url.isEmpty()) return ""
             if (url.startsWith("http")) return url
-            val base = "https://api.stream-host.example/".trimEnd()
+            val base = "https://api.stream-host.example/".trimEnd('/')
             val path = if (url.startsWith("/")) url else "/$url"
             return "$base$path"
         }

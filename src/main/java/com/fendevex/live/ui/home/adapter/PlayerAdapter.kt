@@ -109,7 +109,7 @@ class PlayerAdapter(
     private fun fullUrl(url: String?): String {
         if (url.isNullOrBlank()) return ""
         if (url.startsWith("http")) return url
-        val base = "https://api.stream-host.example/".trimEnd()
+        val base = "https://api.stream-host.example/".trimEnd('/')
         return "$base${if (url.startsWith("/")) url else "/$url"}"
     }
 
