@@ -94,7 +94,7 @@ class PopularityAdapter(
             val count = stream.actualViewerCount
             // The "人看过" suffix is appended after formatting, so formatViewerCount returns only the
             // number part.
-            binding.tvViewerCount.text = formatViewerCount(count) + "人看过"
+            binding.tvViewerCount.text = count.formatViewerCount() + "人看过"
 
             // 直播中状态
             binding.tvLiveStatus.isVisible = stream.actualLiveStatus == 1

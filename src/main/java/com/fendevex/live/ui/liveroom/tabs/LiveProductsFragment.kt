@@ -67,7 +67,7 @@ class LiveProductsFragment : Fragment() {
             onProductClick = { product ->
                 goToProduct(product.id)
             },
-            onBuyClick = { product ->
+            onAddCartClick = { product ->
                 addToCart(product.id)
             }
         )
