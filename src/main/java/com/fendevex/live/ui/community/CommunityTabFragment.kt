@@ -135,7 +135,7 @@ class CommunityTabFragment : Fragment() {
             onVideoClick = { _, videoUrl -> handleVideoClick(videoUrl) },
             onLongPress = { post -> handleLongPress(post) },
             onPostClick = { post -> handlePostClick(post) },
-            onAuthorClick = { userId ->
+            onUserClick = { userId ->
                 if (!LoginActivity.isUserLoggedIn(requireContext())) {
                     requireContext().showToast("请先登录")
                     showLogin()
@@ -467,23 +467,23 @@ class CommunityTabFragment : Fragment() {
         }
 
         ContentReportDialog.show(
-            context = requireContext(),
+            activity = requireActivity(),
             scope = lifecycleScope,
-            targetUserId = post.userId,
-            targetContentId = post.id,
-            onReport = { type ->
+            authorUserId = post.userId,
+            postId = post.id,
+            onSubmit = { type ->
                 RetrofitClient.apiService.reportPost(
                     postId = post.id,
-                    body = ReportRequest(
-                        reason = type.value,
-                        description = type.value
+                    request = ReportRequest(
+                        reportType = type.value,
+                        reason = type.value
                     )
                 )
             },
-            onBlockUser = {
+            onBlock = {
                 RetrofitClient.apiService.blockUser(post.userId)
             },
-            onReportedAction = {
+            onBlocked = {
                 posts.removeAll { it.userId == post.userId }
                 postsAdapter.submitList(posts.toList())
                 updateEmptyState()

@@ -8,7 +8,7 @@ import com.fendevex.live.data.api.RetrofitClient
  */
 internal suspend fun handleMoreClickReport(type: ReportType) {
                         val request = ReportRequest(
-                            type = type.value,
+                            reportType = type.value,
                             reason = type.value
                         )
                         RetrofitClient.apiService.reportPost(0, request)

@@ -14,6 +14,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import com.bumptech.glide.Glide
 import com.fendevex.live.LoginActivity
 import com.fendevex.live.R
+import com.fendevex.live.data.api.ReportRequest
 import com.fendevex.live.data.api.RetrofitClient
 import com.fendevex.live.data.model.CommentRequest
 import com.fendevex.live.data.model.MediaItem
@@ -32,7 +33,7 @@ import kotlinx.coroutines.launch
  */
 class PostDetailActivity : AppCompatActivity() {
     
-    private lateinit var binding: ActivityPostDetailBinding
+    internal lateinit var binding: ActivityPostDetailBinding
     private var postId: Int = 0
     private var post: Post? = null
     private val comments = mutableListOf<PostComment>()
@@ -94,7 +95,7 @@ class PostDetailActivity : AppCompatActivity() {
         commentsAdapter = CommentAdapter(
             comments = comments,
             onLikeClick = { comment -> handleCommentLike(comment) },
-            onReplyClick = { comment -> handleReplyComment(comment) },
+            onCommentClick = { comment -> handleReplyComment(comment) },
             onMoreClick = { comment -> handleCommentMore(comment) }
         )
         binding.rvComments.layoutManager = LinearLayoutManager(this)
@@ -162,7 +163,7 @@ class PostDetailActivity : AppCompatActivity() {
                 scope = lifecycleScope,
                 authorUserId = p.userId,
                 postId = p.id,
-                onSubmit = { reason -> RetrofitClient.apiService.reportPost(p.id, reason) },
+                onSubmit = { type -> RetrofitClient.apiService.reportPost(p.id, ReportRequest(type.value, type.value)) },
                 onBlock = { RetrofitClient.apiService.blockUser(p.userId) },
                 onBlocked = { setResult(RESULT_OK); finish() }
             )
@@ -179,7 +180,7 @@ class PostDetailActivity : AppCompatActivity() {
             scope = lifecycleScope,
             authorUserId = comment.userId,
             postId = comment.postId,
-            onSubmit = { reason -> RetrofitClient.apiService.reportComment(comment.id, reason) },
+            onSubmit = { type -> RetrofitClient.apiService.reportPost(comment.postId, ReportRequest(type.value, type.value)) },
             onBlock = { RetrofitClient.apiService.blockUser(comment.userId) },
             onBlocked = { setResult(RESULT_OK); finish() }
         )
@@ -418,13 +419,13 @@ class PostDetailActivity : AppCompatActivity() {
             binding.rvMedia.visibility = View.VISIBLE
 
             val mixAdapter = PostMixedMediaAdapter(
-                mediaItems = effectiveMedia,
-                onImageClick = { _, position ->
+                mediaList = effectiveMedia,
+                onImageClick = { position, _ ->
                     val imgUrls = effectiveMedia.filter { it.isImage }.map { it.url }
                     if (imgUrls.isNotEmpty()) {
                         val intent = Intent(this, ImageViewerActivity::class.java)
                         intent.putStringArrayListExtra(ImageViewerActivity.EXTRA_IMAGES, ArrayList(imgUrls))
-                        intent.putExtra(ImageViewerActivity.EXTRA_POSITION, position)
+                        intent.putExtra(ImageViewerActivity.EXTRA_POSITION, effectiveMedia.take(position).count { it.isImage })
                         startActivity(intent)
                     }
                 },
@@ -499,7 +500,7 @@ class PostDetailActivity : AppCompatActivity() {
 
         lifecycleScope.launch {
             try {
-                val response = RetrofitClient.apiService.checkFollowStatus(userId)
+                val response = RetrofitClient.apiService.getFollowStatus(userId)
                 updateFollowButton(response.isFollowing)
             } catch (e: Exception) {
                 // 关注状态检查失败，隐藏关注按钮
@@ -541,7 +542,7 @@ class PostDetailActivity : AppCompatActivity() {
                     postId = postId,
                     page = currentPage,
                     pageSize = pageSize,
-                    sort = sort
+                    sortBy = sort
                 )
 
                 // Only one page is ever shown; each load replaces the list instead of appending.
@@ -812,7 +813,7 @@ class PostDetailActivity : AppCompatActivity() {
         lifecycleScope.launch {
             try {
                 // 先检查当前关注状态
-                val statusResponse = RetrofitClient.apiService.checkFollowStatus(p.userId)
+                val statusResponse = RetrofitClient.apiService.getFollowStatus(p.userId)
 
                 if (statusResponse.isFollowing) {
                     // 已关注，取消关注
@@ -1020,8 +1021,7 @@ class PostDetailActivity : AppCompatActivity() {
             try {
                 val request = com.fendevex.live.data.api.AddWatchHistoryRequest(
                     type = "post",
-                    id = postId,
-                    matchId = 0
+                    postId = postId
                 )
                 RetrofitClient.apiService.addWatchHistory(request)
                 

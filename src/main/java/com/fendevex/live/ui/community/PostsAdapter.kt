@@ -229,7 +229,7 @@ class PostsAdapter(
                     rvImages.adapter = PostImagesAdapter(
                         post.images, 
                         if (profileCardStyle) 12 else 8,
-                        onImageClick = { index, imageView ->
+                        onClick = { index, imageView ->
                             onImageClick(post, index, imageView)
                         }
                     )
