@@ -77,14 +77,14 @@ class FavoritesActivity : AppCompatActivity() {
         // 帖子适配器：与论坛复用相同样式
         postsAdapter = PostsAdapter(
             onLikeClick = { handlePostLike(it) },
-            onItemClick = { openPostDetail(it) },
+            onPostClick = { openPostDetail(it) },
             onCommentClick = {},
             onImageClick = { post, pos, _ -> openImageViewer(post, pos) },
             onVideoClick = { _, url -> openVideoViewer(url) },
-            onReportClick = { openPostDetail(it) },
-            onAnswerClick = {},
-            onInviteClick = {},
-            showActions = false
+            onShareClick = {},
+            onUserClick = {},
+            onFollowClick = {},
+            showFollowButton = false, showShareButton = false
         )
         binding.recyclerView.apply {
             layoutManager = LinearLayoutManager(this@FavoritesActivity)

@@ -2,6 +2,7 @@ package com.fendevex.live.ui.profile
 
 import android.graphics.Color
 import android.graphics.Typeface
+import android.graphics.drawable.GradientDrawable
 import android.view.Gravity
 import android.view.View
 import android.view.ViewGroup
@@ -244,4 +245,12 @@ private fun logRoot(parent: ViewGroup): LinearLayout = LinearLayout(parent.conte
         rightMargin = dp(16)
         bottomMargin = dp(10)
     }
+}
+
+private fun View.dp(v: Int): Int = (v * resources.displayMetrics.density + 0.5f).toInt()
+
+// 纯色圆角背景
+private fun rounded(color: Int, radius: Int) = GradientDrawable().apply {
+    setColor(color)
+    cornerRadius = radius.toFloat()
 }
