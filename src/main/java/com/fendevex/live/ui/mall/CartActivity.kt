@@ -54,12 +54,12 @@ class CartActivity : AppCompatActivity() {
 
         // RecyclerView
         cartAdapter = CartItemAdapter(
-            onSelect = { id -> viewModel.toggleItem(id) },
+            onCheckedChange = { id -> viewModel.toggleItem(id) },
             onQuantityChange = { pid, qty ->
                 token?.let { viewModel.changeQuantity(it, pid, qty) }
             },
-            onDelete = { id -> showDeleteDialog(setOf(id)) },
-            onItemClick = { productId ->
+            onDeleteClick = { id -> showDeleteDialog(setOf(id)) },
+            onRecommendClick = { productId ->
                 startActivity(
                     Intent(this, ProductDetailActivity::class.java)
                         .putExtra("product_id", productId)

@@ -9,6 +9,7 @@ import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.LinearLayoutManager
 import com.fendevex.live.databinding.ActivityOrdersBinding
 import com.fendevex.live.ui.mall.PaymentActivity
+import com.fendevex.live.ui.mall.ProductDetailActivity
 import com.fendevex.live.utils.AppDialog
 import com.fendevex.live.utils.PreferenceUtil
 import com.fendevex.live.utils.showToast
@@ -68,7 +69,7 @@ class OrdersActivity : AppCompatActivity() {
         binding.swipeRefresh.setOnRefreshListener { loadOrders() }
         
         adapter = OrderAdapter(
-            onItemClick = { order ->
+            onDetailClick = { order ->
                 startActivity(Intent(this, OrderDetailActivity::class.java).apply {
                     putExtra("order_id", order.id)
                 })
@@ -87,9 +88,9 @@ class OrdersActivity : AppCompatActivity() {
             onConfirmClick = { order ->
                 showConfirmDialog(order)
             },
-            onItemLongClick = { order ->
-                startActivity(Intent(this, OrderDetailActivity::class.java).apply {
-                    putExtra("order_id", order.id)
+            onRebuyClick = { order ->
+                startActivity(Intent(this, ProductDetailActivity::class.java).apply {
+                    putExtra("product_id", order.productId)
                 })
             }
         )
@@ -136,7 +137,7 @@ class OrdersActivity : AppCompatActivity() {
     private fun observeData() {
         // 订单列表
         viewModel.orders.observe(this) { orders ->
-            if (orders.isEmpty()) {
+            if (orders.isNullOrEmpty()) {
                 binding.rvOrders.visibility = View.GONE
                 binding.emptyView.visibility = View.VISIBLE
             } else {

@@ -56,7 +56,7 @@ class BannerAdapter(
         fun bind(banner: Carousel) {
             // 加载轮播图图片
             Glide.with(binding.root.context)
-                .load(toStaticUrl(banner.actualImageUrl))
+                .load(banner.actualImageUrl.toStaticUrl())
                 .placeholder(R.color.image_placeholder)
                 .error(R.color.image_placeholder)
                 .centerCrop()
