@@ -175,8 +175,8 @@ class InteractionNotificationWorker(
         return runBlocking(Dispatchers.IO) {
             try {
                 val response = RetrofitClient.apiService.getUserMessages(
-                    size = 50,
-                    targetUserId = 0
+                    pageSize = 50,
+                    isRead = 0
                 )
                 // 读取上次推送边界 ID
                 val lastNotifiedId = prefs.getInt(KEY_LAST_NOTIFIED_ID, 0)

@@ -8,6 +8,7 @@ import android.view.View
 
 import androidx.appcompat.app.AppCompatActivity
 
+import com.fendevex.live.BindPhoneActivity
 import com.fendevex.live.R
 import com.fendevex.live.utils.AppToast
 import com.fendevex.live.utils.PreferenceUtil
@@ -44,9 +45,10 @@ class AccountSecurityActivity : AppCompatActivity() {
     }
 
     private fun setupClickListeners() {
-        // 更换手机号
+        // 更换手机号（未绑定时先绑定）
         findViewById<View>(R.id.btnChangePhone).setOnClickListener {
-            startActivity(Intent(this, ChangePhoneActivity::class.java))
+            val target = if (PreferenceUtil.getPhone().isNullOrEmpty()) BindPhoneActivity::class.java else ChangePhoneActivity::class.java
+            startActivity(Intent(this, target))
         }
 
         // 登录设备

@@ -114,10 +114,10 @@ class ClearCacheActivity : AppCompatActivity() {
         binding.tvOtherSize.text  = CacheManager.CacheSizeResult.formatMB(sizes.other)
 
         // 更新环形图
-        binding.ringChart.setVideo(sizes.video)
-        binding.ringChart.setImage(sizes.image)
-        binding.ringChart.setLive(sizes.live)
-        binding.ringChart.setOther(sizes.other)
+        binding.ringChart.video = sizes.video
+        binding.ringChart.image = sizes.image
+        binding.ringChart.live = sizes.live
+        binding.ringChart.other = sizes.other
 
         // 更新进度条
         updateRowProgress(binding.rowVideo, sizes.video, total)
