@@ -123,8 +123,20 @@ class BackendStandIn(seed: File = File("stubs/server/seed.json")) {
     private fun Call.addressBody() = listOf("name" to "收货人", "phone" to "手机号", "province" to "省份", "city" to "城市",
         "district" to "区县", "address" to "详细地址").associate { (k, what) -> k to need(k, what) }
 
-    private fun Call.settings() = state.find("settings", "user_id" to uid) ?: obj("user_id" to uid, "profile_visibility" to "所有人",
+    private fun Call.settings() = settingsOf(uid)
+    private fun settingsOf(userId: Int?) = state.find("settings", "user_id" to userId) ?: obj("user_id" to userId, "profile_visibility" to "所有人",
         "comment_permission" to "所有人", "fav_visible" to true).also { state.rows("settings") += it }
+
+    /** 403 unless the owner's privacy settings let the viewer in ("仅关注者": users the owner follows) and the owner has not blocked the viewer */
+    private fun Call.visible(owner: J, what: String = "profile_visibility") = owner.also {
+        val id = owner.int("id")
+        val viewer = me?.int("id")
+        val allowed = id == viewer || state.find("blocks", "user_id" to id, "blocked_id" to viewer) == null && when (what) {
+            "fav_visible" -> settingsOf(id).bool("fav_visible")
+            else -> when (settingsOf(id).str("profile_visibility")) { "仅自己" -> false; "仅关注者" -> state.following(owner, viewer ?: 0); else -> true }
+        }
+        if (!allowed) throw Fail(403, if (what == "fav_visible") "该用户未公开收藏" else "该用户设置了隐私权限")
+    }
 
     private fun hotSearches() = state.rows("hot_searches").sortedByDescending { it.int("search_count") }.take(10).mapIndexed { i, h ->
         h.pick("id", "keyword", "search_count", "trend", "is_manual", "updated_at").apply { this["rank"] = i + 1; this["score"] = h.int("search_count").toDouble() }
@@ -185,7 +197,7 @@ class BackendStandIn(seed: File = File("stubs/server/seed.json")) {
                 ?: throw Fail(400, "用户名或密码错误"))
         },
         auth("GET /api/user/user") { state.userView(u) },
-        pub("GET /api/users/#/profile") { state.profileView(state.get("users", arg(), "用户")) },
+        pub("GET /api/users/#/profile") { state.profileView(visible(state.get("users", arg(), "用户"))) },
         auth("PUT /api/user/update") {
             for (k in listOf("nickname", "avatar", "signature", "cover_image", "gender", "birthday", "region", "equipment")) body[k]?.let { u[k] = it }
             obj("user" to state.userView(u))
@@ -319,7 +331,7 @@ class BackendStandIn(seed: File = File("stubs/server/seed.json")) {
         pub("GET /api/players/#/comments") {
             state.get("players", arg(), "球员")
             val all = state.where("player_comments", "player_id" to arg()).map { state.playerCommentView(it, me) }
-                .sortedWith(if (q("sort") == "top") compareBy({ -it.int("like_count") }, { -it.int("id") }) else compareBy { -it.int("id") })
+                .sortedWith(when (q("sort")) { "top" -> compareBy({ -it.int("like_count") }, { -it.int("id") }); "earliest" -> compareBy { it.int("id") }; else -> compareBy { -it.int("id") } })
             ok(obj("total" to all.size, "items" to paged(all, 20)))
         },
         auth("POST /api/players/#/comments") {
@@ -369,7 +381,7 @@ class BackendStandIn(seed: File = File("stubs/server/seed.json")) {
             obj("message" to "评论成功", "comment" to c)
         },
         pub("GET /api/ws/live-streams/#/comments") { state.get("live_streams", arg(), "直播"); commentSocket(arg()) },
-        auth("GET /api/user/live-streams/#/activities") {
+        pub("GET /api/user/live-streams/#/activities") {
             state.get("live_streams", arg(), "直播")
             obj("activities" to state.where("activities", "live_stream_id" to arg()).map { state.activityView(it, me) })
         },
@@ -451,7 +463,7 @@ class BackendStandIn(seed: File = File("stubs/server/seed.json")) {
                 "favorite_count" to state.count("post_favorites", "post_id" to p["id"]))
         },
         pub("GET /api/users/#/favorites") {
-            state.get("users", arg(), "用户")
+            visible(state.get("users", arg(), "用户"), "fav_visible")
             posts(state.where("post_favorites", "user_id" to arg()).reversed().mapNotNull { state.find("posts", "id" to it["post_id"]) }, 20)
         },
         auth("GET /api/user/favorites/count") {

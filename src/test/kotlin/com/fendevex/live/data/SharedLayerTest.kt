@@ -1,6 +1,5 @@
 package com.fendevex.live.data
 
-import android.app.Application
 import com.fendevex.live.data.model.ApiResponse
 import com.fendevex.live.data.model.CarouselListEnvelope
 import com.fendevex.live.data.model.LiveStreamListEnvelope
@@ -17,10 +16,8 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
-import org.robolectric.annotation.Config
 
 @RunWith(RobolectricTestRunner::class)
-@Config(application = Application::class)
 class SharedLayerTest {
 
     private val gson = Gson()
@@ -58,7 +55,6 @@ class SharedLayerTest {
     @Test
     fun loginStateAndClearUserKeepTheDeviceSettings() {
         val context = RuntimeEnvironment.getApplication()
-        PreferenceUtil.init(context)
         assertFalse(PreferenceUtil.isLoggedIn())
         assertNull(PreferenceUtil.getUserId())
 

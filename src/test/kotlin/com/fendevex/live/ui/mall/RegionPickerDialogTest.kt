@@ -1,7 +1,6 @@
 package com.fendevex.live.ui.mall
 
 import android.app.Activity
-import android.app.Application
 import android.widget.NumberPicker
 import com.fendevex.live.R
 import com.fendevex.live.utils.RegionData
@@ -12,10 +11,8 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.annotation.Config
 
 @RunWith(RobolectricTestRunner::class)
-@Config(application = Application::class)
 class RegionPickerDialogTest {
 
     private fun NumberPicker.pick(index: Int) {
