@@ -16,6 +16,7 @@ import android.view.ViewGroup
 import android.view.animation.LinearInterpolator
 import android.view.inputmethod.InputMethodManager
 import android.widget.FrameLayout
+import android.widget.RadioButton
 import android.widget.TextView
 import android.widget.Toast
 import androidx.appcompat.app.AppCompatActivity
@@ -138,7 +139,11 @@ class LiveRoomActivity : AppCompatActivity() {
             override fun getItemCount() = TAB_TITLES.size
 
             override fun createFragment(position: Int): Fragment = when (position) {
-                0 -> LiveChatFragment.newInstance(liveStreamId).also { chatFragment = it }
+                // A status known before the chat page exists is handed over at once (it decides the socket).
+                0 -> LiveChatFragment.newInstance(liveStreamId).also { chat ->
+                    chatFragment = chat
+                    currentStatus?.let { chat.updateLiveStatus(it) }
+                }
                 1 -> LiveActivitiesFragment.newInstance(liveStreamId)
                 2 -> LivePopularityFragment.newInstance(liveStreamId)
                 else -> LiveProductsFragment.newInstance(liveStreamId)
@@ -445,7 +450,7 @@ class LiveRoomActivity : AppCompatActivity() {
                 else -> builder.clearVideoSizeConstraints()
             }
             player.trackSelectionParameters = builder.build()
-            binding.tvQuality.text = dialogBinding.root.findViewById<TextView>(checkedId).text
+            binding.tvQuality.text = dialogBinding.rgQuality.findViewById<RadioButton>(checkedId)?.text
             dialog.dismiss()
         }
         dialog.setContentView(dialogBinding.root)
