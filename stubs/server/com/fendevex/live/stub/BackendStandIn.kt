@@ -298,7 +298,7 @@ class BackendStandIn(seed: File = File("stubs/server/seed.json")) {
                 "products" to state.rows("products").filter { it.has("name", "description") }.map(state::productView).takeIf { type in listOf("all", "product") },
                 "posts" to feed().filter { it.has("title", "content") }.map { state.postView(it, me) }.takeIf { type in listOf("all", "post") })
         },
-        pub("GET /api/app-config") { ok(state.config) },
+        pub("GET /api/app-config") { ok(state.config.mapValues { (k, v) -> if (k.endsWith("_url") && v is String && v.startsWith("/")) url + v.drop(1) else v }) },
 
         // 赛事、比赛与预约
         pub("GET /api/events") { ok(state.rows("events").map { it.pick("id", "title", "description", "cover_image", "start_time", "end_time") }) },

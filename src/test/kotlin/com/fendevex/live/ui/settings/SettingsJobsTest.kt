@@ -21,6 +21,7 @@ import com.fendevex.live.data.model.User
 import com.fendevex.live.stub.J
 import com.fendevex.live.stub.int
 import com.fendevex.live.stub.str
+import com.fendevex.live.stub.text
 import com.fendevex.live.utils.PreferenceUtil
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
@@ -234,7 +235,7 @@ class SettingsJobsTest {
         a.click(R.id.btnAction)
         val open = a.started()
         assertEquals(Intent.ACTION_VIEW, open.action)
-        assertEquals(config.str("android_download_url"), open.dataString)
+        assertEquals(standIn.url + config.text("android_download_url").drop(1), open.dataString)
     }
 
     @Test fun aboutUsLinksEmailAndService() {
