@@ -130,8 +130,7 @@ class MallJobsTest {
         waitUntil("detail") { view.text(R.id.tvStockTag) == "库存5" }
         view.click(R.id.btnAddToCart)
         view.click(R.id.btnAddToCart)
-        waitUntil("in cart") { mine("cart", user.id).singleOrNull()?.int("quantity") == 2 }
-        assertEquals("已加入购物车", toast())
+        waitUntil("in cart") { mine("cart", user.id).singleOrNull()?.int("quantity") == 2 && toast() == "已加入购物车" }
 
         val soldOut = launch<ProductDetailActivity>("product_id" to 4).window.decorView
         waitUntil("sold out") { soldOut.text(R.id.tvStockTag) == "已售罄" }
