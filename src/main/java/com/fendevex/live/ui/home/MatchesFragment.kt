@@ -348,8 +348,8 @@ class MatchesFragment : Fragment() {
             (viewModel.matches.value ?: emptyList()).isNotEmpty()
         }
         this.binding.loadingView.visibility = if (loading && !hasCurrentData) View.VISIBLE else View.GONE
-        if (loading && !hasCurrentData) {
-            this.binding.emptyView.visibility = View.GONE
+        if (!hasCurrentData) {
+            this.binding.emptyView.visibility = if (loading) View.GONE else View.VISIBLE
         }
     }
 

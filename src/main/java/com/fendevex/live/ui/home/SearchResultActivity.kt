@@ -154,8 +154,8 @@ class SearchResultActivity : AppCompatActivity() {
                 startActivity(intent)
             },
             onFollowClick = { post -> handleFollow(post) },
-            false,
-            false
+            showShareButton = false,
+            profileCardStyle = false
         )
         binding.rvPosts.apply {
             layoutManager = LinearLayoutManager(this@SearchResultActivity)
