@@ -167,6 +167,7 @@ class FollowersActivity : AppCompatActivity() {
                 // is recomputed here once loading has ended, on both success and failure.
                 isLoading = false
                 binding.progressBar.visibility = View.GONE
+                if (!hasMore) updateEmptyState()
                 updateFooterState()
                 binding.swipeRefresh.isRefreshing = false
             }
