@@ -67,6 +67,9 @@ class OrdersJobsTest {
         assertEquals(listOf("待付款(1)", "待发货(1)", "待收货(1)"),
             listOf(R.id.tvTabPending, R.id.tvTabPaid, R.id.tvTabShipped).map { activity.window.decorView.text(it) })
 
+        // onCreate and onResume both load the list: let the second load land before switching tabs
+        val settled = System.currentTimeMillis() + 500
+        waitUntil("first loads settled") { System.currentTimeMillis() > settled }
         activity.findViewById<View>(R.id.tabAll).performClick()
         waitUntil("all orders") { rv.ids() == ids.reversed() }
         // 0 可取消、支付；1 无操作；2 可确认收货；3 可再次购买；4 无操作
