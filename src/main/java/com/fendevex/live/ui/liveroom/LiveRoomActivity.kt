@@ -243,6 +243,14 @@ class LiveRoomActivity : AppCompatActivity() {
     }
 
     private suspend fun applyMatch(match: Match) {
+        // 先取预约状态再展示比赛：比赛一出现即可预约，晚到的状态不会覆盖用户刚做的预约
+        if (PreferenceUtil.isLoggedIn()) {
+            try {
+                isReserved = RetrofitClient.apiService.getMyReservations().actualData.orEmpty().any { it.id == match.id }
+            } catch (e: Exception) {
+                Log.e(TAG, "加载预约状态失败: ${e.message}")
+            }
+        }
         currentMatch = match
         binding.tvUpcomingPlayer1.text = match.player1Name
         binding.tvUpcomingPlayer2.text = match.player2Name
@@ -257,13 +265,6 @@ class LiveRoomActivity : AppCompatActivity() {
         binding.layoutCountdown.isVisible = matchStartMillis != null
         if (currentStatus == 0) handler.post(countdownRunnable)
 
-        if (PreferenceUtil.isLoggedIn()) {
-            try {
-                isReserved = RetrofitClient.apiService.getMyReservations().actualData.orEmpty().any { it.id == match.id }
-            } catch (e: Exception) {
-                Log.e(TAG, "加载预约状态失败: ${e.message}")
-            }
-        }
         renderReservation()
     }
 
