@@ -192,7 +192,10 @@ class HomeJobsTest {
         fun button() = matches.row(matchAdapter.currentList.indexOfFirst { it.id == 3 }).findViewById<View>(R.id.btnReservation)
         button().performClick()
         TestBackend.waitUntil("reserved from the schedule") { reserved(user.id, 3) }
-        idle()
+        TestBackend.waitUntil("button shows reserved") {
+            shadowOf(button().background).createdFromResId == R.drawable.bg_btn_reserved &&
+                button().findViewById<View>(R.id.pbReserveLoading).visibility == View.GONE
+        }
         button().performClick()
         TestBackend.waitUntil("cancelled from the schedule") { !reserved(user.id, 3) }
     }
