@@ -54,6 +54,12 @@ private fun normalizeLoopbackUrl(url: String): String {
 }
 
 /**
+ * 价格显示：整数去掉小数，其余保留两位，如 25.0 → "¥25"，12.5 → "¥12.50"
+ */
+fun Double.formatPrice(): String =
+    if (this % 1.0 == 0.0) "¥${toInt()}" else "¥%.2f".format(this)
+
+/**
  * 格式化观众数
  */
 fun Int.formatViewerCount(): String {

@@ -20,6 +20,7 @@ import com.fendevex.live.data.model.CartItem
 import com.fendevex.live.data.repository.AddressRepository
 import com.fendevex.live.databinding.ActivityCheckoutBinding
 import com.fendevex.live.utils.PreferenceUtil
+import com.fendevex.live.utils.formatPrice
 import com.fendevex.live.utils.showToast
 import com.fendevex.live.utils.toStaticUrl
 import com.google.gson.Gson
@@ -90,7 +91,7 @@ class CheckoutActivity : AppCompatActivity() {
         viewModel.product.observe(this) { product ->
             product ?: return@observe
             binding.tvProductName.text = product.name
-            binding.tvProductPrice.text = formatPrice(product.price)
+            binding.tvProductPrice.text = product.price.formatPrice()
             Glide.with(this)
                 .load((product.images?.firstOrNull() ?: product.image).toStaticUrl())
                 .placeholder(R.drawable.bg_product_image)
@@ -214,14 +215,11 @@ class CheckoutActivity : AppCompatActivity() {
     }
 
     private fun showTotal(total: Double) {
-        val text = formatPrice(total)
+        val text = total.formatPrice()
         binding.tvSubtotal.text = text
         binding.tvFeeTotal.text = text
         binding.tvActualAmount.text = text
     }
-
-    private fun formatPrice(price: Double): String =
-        if (price % 1.0 == 0.0) "¥${price.toInt()}" else "¥%.2f".format(price)
 
     /** 购物车结算商品行（item_checkout_cart） */
     private class CheckoutCartAdapter(

@@ -11,6 +11,7 @@ import com.fendevex.live.databinding.ActivityPaymentSuccessBinding
 import com.fendevex.live.ui.orders.OrderDetailActivity
 import com.fendevex.live.ui.orders.OrdersActivity
 import com.fendevex.live.utils.PreferenceUtil
+import com.fendevex.live.utils.formatPrice
 import kotlinx.coroutines.launch
 
 /**
@@ -97,7 +98,7 @@ class PaymentSuccessActivity : AppCompatActivity() {
     private fun showCartModeInfo() {
         binding.progressBar.visibility = View.GONE
 
-        binding.tvAmount.text = formatPrice(totalAmount)
+        binding.tvAmount.text = totalAmount.formatPrice()
         binding.tvPaymentMethod.text = paymentMethodText(paymentMethod)
 
         // 隐藏订单号行
@@ -122,7 +123,7 @@ class PaymentSuccessActivity : AppCompatActivity() {
                 if (order != null) {
                     binding.tvOrderNo.text = order.orderNo ?: "N/A"
                     // The order's totalAmount is preferred and totalPrice is used when it is null.
-                    binding.tvAmount.text = formatPrice(order.totalAmount ?: order.totalPrice)
+                    binding.tvAmount.text = (order.totalAmount ?: order.totalPrice).formatPrice()
                     binding.tvPaymentMethod.text = paymentMethodText(
                         order.paymentMethod ?: paymentMethod
                     )
@@ -131,16 +132,6 @@ class PaymentSuccessActivity : AppCompatActivity() {
                 // On failure only the spinner is hidden and the fields are left as they were.
                 binding.progressBar.visibility = View.GONE
             }
-        }
-    }
-
-    private fun formatPrice(price: Double): String {
-        // Whole amounts drop the decimals and others keep two places: 12.0 shows as "¥12", 12.5 as
-        // "¥12.50".
-        return if (price % 1.0 == 0.0) {
-            "¥${price.toInt()}"
-        } else {
-            "¥%.2f".format(price)
         }
     }
 

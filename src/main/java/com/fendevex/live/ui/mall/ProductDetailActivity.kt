@@ -17,6 +17,7 @@ import com.fendevex.live.R
 import com.fendevex.live.data.model.ProductDetail
 import com.fendevex.live.databinding.ActivityProductDetailBinding
 import com.fendevex.live.utils.PreferenceUtil
+import com.fendevex.live.utils.formatPrice
 import com.fendevex.live.utils.showToast
 import com.fendevex.live.utils.toStaticUrl
 
@@ -93,11 +94,11 @@ class ProductDetailActivity : AppCompatActivity() {
         setupIndicators(images.size)
 
         binding.tvProductName.text = product.name
-        binding.tvCurrentPrice.text = formatPrice(product.price)
+        binding.tvCurrentPrice.text = product.price.formatPrice()
         val originalPrice = product.originalPrice
         if (originalPrice != null && originalPrice > product.price) {
             binding.tvOriginalPrice.visibility = View.VISIBLE
-            binding.tvOriginalPrice.text = formatPrice(originalPrice)
+            binding.tvOriginalPrice.text = originalPrice.formatPrice()
             binding.tvOriginalPrice.paintFlags = binding.tvOriginalPrice.paintFlags or Paint.STRIKE_THRU_TEXT_FLAG
             binding.tvDiscountBadge.visibility = View.VISIBLE
             binding.tvDiscountBadge.text = "%.1f折".format(product.price / originalPrice * 10)
@@ -145,9 +146,6 @@ class ProductDetailActivity : AppCompatActivity() {
             )
         }
     }
-
-    private fun formatPrice(price: Double): String =
-        if (price % 1.0 == 0.0) "¥${price.toInt()}" else "¥%.2f".format(price)
 
     /** 商品图片轮播适配器 */
     private class ImagePagerAdapter(private val images: List<String>) :

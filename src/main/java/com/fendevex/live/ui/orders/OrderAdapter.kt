@@ -11,6 +11,7 @@ import com.bumptech.glide.Glide
 import com.fendevex.live.R
 import com.fendevex.live.data.model.Order
 import com.fendevex.live.databinding.ItemOrderBinding
+import com.fendevex.live.utils.formatPrice
 
 /**
  * 订单列表适配器
@@ -82,7 +83,7 @@ class OrderAdapter(
             binding.tvProductName.setTextColor(
                 if (isRefunded) refundedTextColor else 0xFF333333.toInt()
             )
-            binding.tvPrice.text = formatPrice(order.productPrice)
+            binding.tvPrice.text = order.productPrice.formatPrice()
             binding.tvPrice.setTextColor(
                 if (isRefunded) refundedTextColor else baseTextColor
             )
@@ -101,7 +102,7 @@ class OrderAdapter(
             // Fall back to unit price times quantity when totalAmount is null or not positive. For
             // example, 12.5 × 2 gives 25.0, shown as "¥25".
             val totalAmount = order.totalAmount?.takeIf { it > 0 } ?: (order.productPrice * order.quantity)
-            binding.tvTotalAmount.text = formatPrice(totalAmount)
+            binding.tvTotalAmount.text = totalAmount.formatPrice()
             binding.tvTotalAmount.setTextColor(
                 if (isRefunded) refundedTextColor else baseTextColor
             )
@@ -167,16 +168,6 @@ class OrderAdapter(
                 3 -> Triple("已完成", 0xFF2E7D32.toInt(), 0xFFE8F5E9.toInt())
                 4 -> Triple("退款/售后", 0xFF999999.toInt(), 0xFFF5F5F5.toInt())
                 else -> Triple("未知", 0xFF999999.toInt(), 0xFFF5F5F5.toInt())
-            }
-        }
-
-        private fun formatPrice(price: Double): String {
-            // Whole amounts drop the decimals and others keep two places. For example, 25.0
-            // becomes "¥25" and 12.5 becomes "¥12.50".
-            return if (price % 1.0 == 0.0) {
-                "¥${price.toInt()}"
-            } else {
-                "¥%.2f".format(price)
             }
         }
     }

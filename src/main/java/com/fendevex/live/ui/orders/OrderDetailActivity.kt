@@ -16,6 +16,7 @@ import com.fendevex.live.ui.mall.PaymentActivity
 import com.fendevex.live.ui.mall.ProductDetailActivity
 import com.fendevex.live.utils.AppDialog
 import com.fendevex.live.utils.PreferenceUtil
+import com.fendevex.live.utils.formatPrice
 import com.fendevex.live.utils.showToast
 import com.fendevex.live.utils.toStaticUrl
 import java.text.SimpleDateFormat
@@ -101,10 +102,10 @@ class OrderDetailActivity : AppCompatActivity() {
             .error(R.color.image_placeholder)
             .into(binding.ivProductImage)
         binding.tvProductName.text = order.productName ?: "商品"
-        binding.tvPrice.text = formatPrice(order.productPrice)
+        binding.tvPrice.text = order.productPrice.formatPrice()
         binding.tvQuantity.text = "x${order.quantity}"
-        binding.tvTotalAmount.text = "商品总价：${formatPrice(order.totalPrice)}"
-        binding.tvActualAmount.text = "实付款：${formatPrice(order.totalAmount ?: order.totalPrice)}"
+        binding.tvTotalAmount.text = "商品总价：${order.totalPrice.formatPrice()}"
+        binding.tvActualAmount.text = "实付款：${(order.totalAmount ?: order.totalPrice).formatPrice()}"
 
         // 订单信息
         binding.tvOrderNo.text = "订单编号：${order.orderNo ?: "N/A"}"
@@ -190,9 +191,6 @@ class OrderDetailActivity : AppCompatActivity() {
             }
         )
     }
-
-    private fun formatPrice(price: Double): String =
-        if (price % 1.0 == 0.0) "¥${price.toInt()}" else "¥%.2f".format(price)
 
     override fun onDestroy() {
         super.onDestroy()
