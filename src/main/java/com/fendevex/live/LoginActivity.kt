@@ -397,6 +397,14 @@ class LoginActivity : AppCompatActivity() {
             return PreferenceUtil.isLoggedIn()
         }
 
+        /** 未登录时打开登录页并提示“请先登录”，返回是否已登录 */
+        fun ensureLoggedIn(context: Context): Boolean {
+            if (isUserLoggedIn(context)) return true
+            context.startActivity(Intent(context, LoginActivity::class.java))
+            AppToast.show(context, "请先登录", 0)
+            return false
+        }
+
         fun getUserToken(context: Context): String? {
             return PreferenceUtil.getUserToken()
         }

@@ -130,22 +130,10 @@ class PostDetailActivity : AppCompatActivity() {
     }
     
     /**
-     * 未登录时跳转登录页并返回 false
-     */
-    private fun ensureLoggedIn(): Boolean {
-        if (!LoginActivity.isUserLoggedIn(this)) {
-            startActivity(Intent(this, LoginActivity::class.java))
-            showToast("请先登录")
-            return false
-        }
-        return true
-    }
-
-    /**
      * "..."按钮统一入口
      */
     private fun handleMoreAction() {
-        if (!ensureLoggedIn()) return
+        if (!LoginActivity.ensureLoggedIn(this)) return
         // Without a loaded post there is no author to delete or report, so the menu does nothing.
         val p = post ?: return
         if (isMyOwnPost()) {
@@ -174,7 +162,7 @@ class PostDetailActivity : AppCompatActivity() {
      * 评论"..."统一入口
      */
     private fun handleCommentMore(comment: PostComment) {
-        if (!ensureLoggedIn()) return
+        if (!LoginActivity.ensureLoggedIn(this)) return
         ContentReportDialog.show(
             activity = this,
             scope = lifecycleScope,

@@ -76,7 +76,7 @@ class UserProfileActivity : AppCompatActivity() {
 
         postsAdapter = PostsAdapter(
             onLikeClick = { post ->
-                if (ensureLoggedIn()) lifecycleScope.launch { handleLikeCoroutine(post, this@UserProfileActivity) }
+                if (LoginActivity.ensureLoggedIn(this)) lifecycleScope.launch { handleLikeCoroutine(post, this@UserProfileActivity) }
             },
             onCommentClick = { post -> openPost(post) },
             onShareClick = SetupUi15,
@@ -101,15 +101,6 @@ class UserProfileActivity : AppCompatActivity() {
                 loadPosts(loadMore = true)
             }
         })
-    }
-
-    private fun ensureLoggedIn(): Boolean {
-        if (!LoginActivity.isUserLoggedIn(this)) {
-            startActivity(Intent(this, LoginActivity::class.java))
-            showToast("请先登录")
-            return false
-        }
-        return true
     }
 
     private fun loadProfile() {
@@ -215,7 +206,7 @@ class UserProfileActivity : AppCompatActivity() {
     }
 
     private fun handleFollow() {
-        if (!ensureLoggedIn()) return
+        if (!LoginActivity.ensureLoggedIn(this)) return
         lifecycleScope.launch {
             try {
                 val response = RetrofitClient.apiService.toggleFollow(userId)
@@ -238,7 +229,7 @@ class UserProfileActivity : AppCompatActivity() {
     }
 
     private fun handleMore() {
-        if (!ensureLoggedIn()) return
+        if (!LoginActivity.ensureLoggedIn(this)) return
         AppDialog.options(this, listOf("拉黑该用户")) {
             lifecycleScope.launch {
                 try {

@@ -54,8 +54,8 @@ class PlayerDetailActivity : AppCompatActivity() {
             binding.layoutTierDistribution.visibility = if (expand) View.VISIBLE else View.GONE
             binding.btnToggleTierVote.text = if (expand) "收起" else "展开"
         }
-        binding.btnWriteComment.setOnClickListener { if (checkLogin()) showPanel(binding.panelCommentInput) }
-        binding.btnTierVote.setOnClickListener { if (checkLogin()) showPanel(binding.panelTierPicker) }
+        binding.btnWriteComment.setOnClickListener { if (LoginActivity.ensureLoggedIn(this)) showPanel(binding.panelCommentInput) }
+        binding.btnTierVote.setOnClickListener { if (LoginActivity.ensureLoggedIn(this)) showPanel(binding.panelTierPicker) }
         binding.overlayDim.setOnClickListener { hidePanels() }
         binding.btnSubmitComment.setOnClickListener { submitComment() }
         setupInputStars()
@@ -80,13 +80,6 @@ class PlayerDetailActivity : AppCompatActivity() {
                 showToast("网络错误: ${e.message}")
             }
         }
-    }
-
-    private fun checkLogin(): Boolean {
-        if (LoginActivity.isUserLoggedIn(this)) return true
-        startActivity(Intent(this, LoginActivity::class.java))
-        showToast("请先登录")
-        return false
     }
 
     private fun row(text: String) = TextView(this).apply {
@@ -185,7 +178,7 @@ class PlayerDetailActivity : AppCompatActivity() {
     private fun commentRow(c: PlayerComment): View {
         val like = row(likeText(c.isLiked, c.likeCount))
         like.setOnClickListener {
-            if (checkLogin()) request {
+            if (LoginActivity.ensureLoggedIn(this)) request {
                 val result = RetrofitClient.apiService.likePlayerComment(c.id).actualData ?: return@request
                 like.text = likeText(result.isLiked, result.likeCount)
             }
