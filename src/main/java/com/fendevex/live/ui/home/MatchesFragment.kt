@@ -353,19 +353,6 @@ class MatchesFragment : Fragment() {
         }
     }
 
-    private fun handleMatchClick(match: Match) {
-        // A non-positive id means the match has no live room to open.
-        if (match.liveStreamId <= 0) {
-            requireContext().showToast("暂无可进入的直播间")
-            return
-        }
-        
-        val intent = Intent(requireContext(), LiveRoomActivity::class.java)
-        intent.putExtra("live_stream_id", match.liveStreamId)
-        intent.putExtra("live_stream_title", match.title)
-        startActivity(intent)
-    }
-
     /** 首页搜索态下收起键盘，检索内容与列表保持不变 */
     private fun dismissHomeSearchKeyboardIfNeeded() {
         // Only acts while a search is active. Outside search, taps on these views do nothing.
@@ -380,4 +367,18 @@ class MatchesFragment : Fragment() {
         super.onDestroyView()
         _binding = null
     }
+}
+
+/** 进入比赛的直播间（赛程与我的预约共用） */
+internal fun Fragment.handleMatchClick(match: Match) {
+    // A non-positive id means the match has no live room to open.
+    if (match.liveStreamId <= 0) {
+        requireContext().showToast("暂无可进入的直播间")
+        return
+    }
+    
+    val intent = Intent(requireContext(), LiveRoomActivity::class.java)
+    intent.putExtra("live_stream_id", match.liveStreamId)
+    intent.putExtra("live_stream_title", match.title)
+    startActivity(intent)
 }

@@ -1,6 +1,5 @@
 package com.fendevex.live.ui.home
 
-import android.content.Intent
 import android.os.Bundle
 import android.os.Handler
 import android.os.Looper
@@ -18,7 +17,6 @@ import com.fendevex.live.data.model.Match
 import com.fendevex.live.databinding.FragmentMyReservationsBinding
 import com.fendevex.live.databinding.ItemReservationMatchBinding
 import com.fendevex.live.databinding.ItemReservationSectionHeaderBinding
-import com.fendevex.live.ui.liveroom.LiveRoomActivity
 import com.fendevex.live.utils.showToast
 
 /**
@@ -128,17 +126,6 @@ class MyReservationsFragment : Fragment() {
         binding.emptyView.visibility = if (rows.isEmpty()) View.VISIBLE else View.GONE
     }
 
-    private fun enterLive(match: Match) {
-        if (match.liveStreamId <= 0) {
-            requireContext().showToast("暂无可进入的直播间")
-            return
-        }
-        val intent = Intent(requireContext(), LiveRoomActivity::class.java)
-        intent.putExtra("live_stream_id", match.liveStreamId)
-        intent.putExtra("live_stream_title", match.title)
-        startActivity(intent)
-    }
-
     private fun cancel(match: Match) {
         viewModel.cancelReservation(match.id) { ok ->
             if (context != null) requireContext().showToast(if (ok) "已取消预约" else "取消预约失败")
@@ -199,7 +186,7 @@ class MyReservationsFragment : Fragment() {
             b.tvActionHint.text = if (match.isEnded()) "比赛已结束" else ""
             b.btnEnterLive.visibility = if (match.isLive()) View.VISIBLE else View.GONE
             b.btnCancelReservation.visibility = if (match.isEnded()) View.GONE else View.VISIBLE
-            b.btnEnterLive.setOnClickListener { enterLive(match) }
+            b.btnEnterLive.setOnClickListener { handleMatchClick(match) }
             b.btnCancelReservation.setOnClickListener { cancel(match) }
         }
     }
