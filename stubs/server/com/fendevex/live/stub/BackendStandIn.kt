@@ -115,6 +115,12 @@ class BackendStandIn(seed: File = File("stubs/server/seed.json")) {
     private fun Call.feed() = state.rows("posts").filter { p -> me == null || state.find("blocks", "user_id" to uid, "blocked_id" to p["user_id"]) == null }
         .sortedByDescending { it.int("id") }
     private fun Call.posts(all: List<J>, def: Int) = obj("posts" to paged(all, def).map { state.postView(it, me) }, "total" to all.size)
+    /** A report of a post or of a comment, by [target]'s ids; the reply names the report and the target's first id. */
+    private fun Call.report(vararg target: Pair<String, Int>): J {
+        val r = state.add("reports", obj(*target, "user_id" to uid, "report_type" to need("report_type", "举报类型"),
+            "reason" to body.str("reason"), "created_at" to state.now()))
+        return ok(obj("report_id" to r["id"], target.first()), "举报成功")
+    }
 
     private fun Call.mine(table: String, what: String) = state.find(table, "id" to arg(), "user_id" to uid) ?: throw Fail(404, "${what}不存在")
     private fun expect(o: J, status: Int) { if (o.int("status") != status) throw Fail(400, "订单状态不正确（状态：${o.int("status")}）") }
@@ -475,9 +481,11 @@ class BackendStandIn(seed: File = File("stubs/server/seed.json")) {
         },
         auth("POST /api/posts/#/report") {
             val p = state.get("posts", arg(), "帖子")
-            val r = state.add("reports", obj("post_id" to p.int("id"), "user_id" to uid, "report_type" to need("report_type", "举报类型"),
-                "reason" to body.str("reason"), "created_at" to state.now()))
-            ok(obj("report_id" to r["id"], "post_id" to p["id"]), "举报成功")
+            report("post_id" to p.int("id"))
+        },
+        auth("POST /api/comments/#/report") {
+            val c = state.get("post_comments", arg(), "评论")
+            report("comment_id" to c.int("id"), "post_id" to c.int("post_id"))
         },
 
         // 关注（几个路由共用一份关注关系）与拉黑

@@ -621,6 +621,12 @@ interface ApiService {
         @Body request: ReportRequest
     ): ApiResponse<Map<String, Any>>
 
+    @POST("/api/comments/{commentId}/report")
+    suspend fun reportComment(
+        @Path("commentId") commentId: Int,
+        @Body request: ReportRequest
+    ): ApiResponse<Map<String, Any>>
+
     @GET("/api/user/followers")
     suspend fun getFollowers(
         @Query("page") page: Int = 1,

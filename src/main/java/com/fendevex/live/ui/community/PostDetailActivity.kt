@@ -168,7 +168,7 @@ class PostDetailActivity : AppCompatActivity() {
             scope = lifecycleScope,
             authorUserId = comment.userId,
             postId = comment.postId,
-            onSubmit = { type -> RetrofitClient.apiService.reportPost(comment.postId, ReportRequest(type.value, type.value)) },
+            onSubmit = { type -> RetrofitClient.apiService.reportComment(comment.id, ReportRequest(type.value, type.value)) },
             onBlock = { RetrofitClient.apiService.blockUser(comment.userId) },
             onBlocked = { setResult(RESULT_OK); finish() }
         )

@@ -115,17 +115,17 @@ class PostDetailTest {
 
     @Test fun reportOrBlockFromTheDetailDeleteMyOwnPostAndTheLoginGuard() {
         val (author, post) = author("rude ${System.nanoTime()}")
-        call { api.createPostComment(post.id, CommentRequest("rude comment")) }
+        val comment = call { api.createPostComment(post.id, CommentRequest("rude comment")) }.data!!
         val me = TestBackend.login()
         var a = open(post.id)
         waitUntil("comment") { a.comments().adapter!!.itemCount == 1 }
         a.click(R.id.btnMore)
         report(0)
         waitUntil("post reported") { rows("reports", "post_id" to post.id, "user_id" to me.id, "report_type" to "porn").size == 1 }
-        // a comment's report goes to its post
+        // a comment's report names the comment
         row(a.comments(), 0).findViewById<View>(R.id.btnMore).performClick()
         report(2)
-        waitUntil("comment reported") { rows("reports", "post_id" to post.id, "user_id" to me.id, "report_type" to "harassment").size == 1 }
+        waitUntil("comment reported") { rows("reports", "comment_id" to comment.id, "post_id" to post.id, "user_id" to me.id, "report_type" to "harassment").size == 1 }
         a.click(R.id.btnMore)
         dialogView<View>(R.id.btnBlock).performClick()
         waitUntil("blocked") { rows("blocks", "user_id" to me.id, "blocked_id" to author.id).size == 1 && a.isFinishing }
