@@ -216,7 +216,7 @@ class SearchResultActivity : AppCompatActivity() {
                 posts.addAll(if (currentTab == "all") resultPosts.take(3) else resultPosts)
                 postsAdapter.submitList(posts.toList())
 
-                renderContent()
+                renderContent(liveStreams.isNotEmpty(), products.isNotEmpty())
             } catch (e: Exception) {
                 e.printStackTrace()
                 // 清空各个适配器的数据
@@ -263,9 +263,7 @@ class SearchResultActivity : AppCompatActivity() {
         binding.errorView.visibility = View.GONE
     }
 
-    private fun renderContent() {
-        val hasLive = liveStreamAdapter.currentList.isNotEmpty()
-        val hasProducts = productAdapter.currentList.isNotEmpty()
+    private fun renderContent(hasLive: Boolean, hasProducts: Boolean) {
         val hasPosts = posts.isNotEmpty()
 
         binding.loadingView.visibility = View.GONE

@@ -151,5 +151,15 @@ class PlayerAndSearchJobsTest {
         tabs.getTabAt(3)!!.select()
         TestBackend.waitUntil("no products") { a.findViewById<View>(R.id.emptyView).visibility == View.VISIBLE }
         assertEquals("暂无相关商品", a.window.decorView.text(R.id.tvEmptyText))
+
+        tabs.getTabAt(0)!!.select()
+        TestBackend.waitUntil("all again") { a.findViewById<View>(R.id.sectionLive).visibility == View.VISIBLE }
+        val box = a.findViewById<EditText>(R.id.etSearch)
+        box.setText("杆")
+        box.onEditorAction(EditorInfo.IME_ACTION_SEARCH)
+        TestBackend.waitUntil("new search") { a.findViewById<RecyclerView>(R.id.rvProducts).adapter?.itemCount == 2 }
+        idle()
+        assertEquals(View.VISIBLE, a.findViewById<View>(R.id.sectionProducts).visibility)
+        assertEquals(View.GONE, a.findViewById<View>(R.id.sectionLive).visibility)
     }
 }
