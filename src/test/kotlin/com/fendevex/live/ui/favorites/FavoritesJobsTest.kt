@@ -7,6 +7,8 @@ import com.fendevex.live.R
 import com.fendevex.live.TestBackend
 import com.fendevex.live.stub.obj
 import com.fendevex.live.ui.community.PostDetailActivity
+import com.fendevex.live.ui.mall.MallTestSupport.rowAt
+import com.fendevex.live.ui.mall.MallTestSupport.text
 import com.fendevex.live.ui.mall.ProductDetailActivity
 import org.junit.Assert.assertEquals
 import org.junit.Test
@@ -18,13 +20,6 @@ import org.robolectric.Shadows.shadowOf
 @RunWith(RobolectricTestRunner::class)
 class FavoritesJobsTest {
 
-    private fun RecyclerView.row(i: Int): View {
-        measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY))
-        layout(0, 0, 1080, 1920)
-        return findViewHolderForAdapterPosition(i)!!.itemView
-    }
-    private fun View.text(id: Int) = findViewById<TextView>(id).text.toString()
-
     @Test fun favouritePostsAndProductsOpenTheirScreens() {
         val me = TestBackend.login()
         val state = TestBackend.standIn.state
@@ -35,14 +30,14 @@ class FavoritesJobsTest {
         val favorites = Robolectric.buildActivity(FavoritesActivity::class.java).setup().get()
         val list = favorites.findViewById<RecyclerView>(R.id.recyclerView)
         TestBackend.waitUntil("posts") { list.adapter!!.itemCount == 1 }
-        assertEquals("九球开球技巧分享：母球落点比力量更重要", list.row(0).text(R.id.tvContent))
-        list.row(0).findViewById<View>(R.id.tvContent).performClick()                     // the post's text opens it
+        assertEquals("九球开球技巧分享：母球落点比力量更重要", list.rowAt(0).text(R.id.tvContent))
+        list.rowAt(0).findViewById<View>(R.id.tvContent).performClick()                     // the post's text opens it
         val post = shadowOf(favorites).nextStartedActivity
         assertEquals(PostDetailActivity::class.java.name to 3, post.component?.className to post.getIntExtra("post_id", 0))
 
         favorites.findViewById<View>(R.id.tabProducts).performClick()
         TestBackend.waitUntil("products") { list.adapter is FavoriteProductsAdapter && list.adapter!!.itemCount == 1 }
-        val product = list.row(0)
+        val product = list.rowAt(0)
         assertEquals(listOf("专业中式台球杆", "¥899.00", "2025-05-20"), listOf(R.id.tvProductName, R.id.tvPrice, R.id.tvFavoriteTime).map { product.text(it) })
         product.performClick()
         val detail = shadowOf(favorites).nextStartedActivity

@@ -59,6 +59,16 @@ class MallJobsTest {
 
     @After fun tearDown() = PayTask.reset()
 
+    /** Fills the add-address form (dialog or screen) with 李四's address, picks the default region and saves. */
+    private fun View.saveNewAddress() {
+        findViewById<EditText>(R.id.etName).setText("李四")
+        findViewById<EditText>(R.id.etPhone).setText("13900139000")
+        findViewById<EditText>(R.id.etAddress).setText("人民路2号")
+        findViewById<View>(R.id.layoutRegionSelector).performClick()
+        ShadowDialog.getLatestDialog().findViewById<View>(R.id.btnConfirm).performClick()
+        findViewById<View>(R.id.btnSave).performClick()
+    }
+
     @Test
     fun browseTheMallBannersCategoriesHotProductsSearchAndPages() {
         addToCart(1, 2)
@@ -222,13 +232,7 @@ class MallJobsTest {
         // 选择地址对话框 → 新增地址对话框 → 省市区
         view.click(R.id.layoutAddressSection)
         ShadowDialog.getLatestDialog().findViewById<View>(R.id.btnAddAddress).performClick()
-        val add = ShadowDialog.getLatestDialog() as AddAddressDialog
-        add.findViewById<EditText>(R.id.etName).setText("李四")
-        add.findViewById<EditText>(R.id.etPhone).setText("13900139000")
-        add.findViewById<EditText>(R.id.etAddress).setText("人民路2号")
-        add.findViewById<View>(R.id.layoutRegionSelector).performClick()
-        ShadowDialog.getLatestDialog().findViewById<View>(R.id.btnConfirm).performClick()
-        add.findViewById<View>(R.id.btnSave).performClick()
+        (ShadowDialog.getLatestDialog() as AddAddressDialog).window!!.decorView.saveNewAddress()
         waitUntil("address added") { view.text(R.id.tvAddressName) == "李四" }
         assertEquals(listOf("李四"), mine("addresses", user.id).map { it.str("name") })
 
@@ -276,12 +280,7 @@ class MallJobsTest {
         waitUntil("empty") { view.shown(R.id.layoutEmpty) }
         view.click(R.id.btnAddAddress)
         val add = Robolectric.buildActivity(AddAddressActivity::class.java, manage.get().started<AddAddressActivity>()).setup().get()
-        add.findViewById<EditText>(R.id.etName).setText("李四")
-        add.findViewById<EditText>(R.id.etPhone).setText("13900139000")
-        add.findViewById<EditText>(R.id.etAddress).setText("人民路2号")
-        add.findViewById<View>(R.id.layoutRegionSelector).performClick()
-        ShadowDialog.getLatestDialog().findViewById<View>(R.id.btnConfirm).performClick()
-        add.findViewById<View>(R.id.btnSave).performClick()
+        add.window.decorView.saveNewAddress()
         waitUntil("saved") { add.isFinishing }
         val first = mine("addresses", user.id).single()
         assertEquals("人民路2号" to 1, first.str("address") to first.int("is_default"))

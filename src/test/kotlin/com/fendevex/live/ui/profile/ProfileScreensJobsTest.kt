@@ -17,6 +17,8 @@ import com.fendevex.live.stub.bool
 import com.fendevex.live.stub.int
 import com.fendevex.live.stub.obj
 import com.fendevex.live.ui.community.UserProfileActivity
+import com.fendevex.live.ui.mall.MallTestSupport.rowAt
+import com.fendevex.live.ui.mall.MallTestSupport.text
 import com.fendevex.live.utils.CustomerServiceLauncher
 import com.fendevex.live.utils.PreferenceUtil
 import com.google.zxing.BinaryBitmap
@@ -47,12 +49,6 @@ class ProfileScreensJobsTest {
     private fun <T : Activity> start(type: Class<T>): T = Robolectric.buildActivity(type).setup().get()
     private fun Activity.text(id: Int) = findViewById<TextView>(id).text.toString()
     private fun Activity.list() = findViewById<RecyclerView>(R.id.recyclerView)
-    private fun RecyclerView.row(i: Int): View {
-        measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY))
-        layout(0, 0, 1080, 1920)
-        return findViewHolderForAdapterPosition(i)!!.itemView
-    }
-    private fun View.text(id: Int) = findViewById<TextView>(id).text.toString()
 
     @Test fun signInDailyThenSeeThePointsHistory() {
         val signIn = start(DailySignInActivity::class.java)
@@ -93,21 +89,21 @@ class ProfileScreensJobsTest {
         val followers = start(FollowersActivity::class.java)
         TestBackend.waitUntil("followers") { followers.list().adapter!!.itemCount == 3 }       // two fans and "no more"
         followers.findViewById<EditText>(R.id.etSearch).setText("九球")                        // matches fan A's bio
-        val row = followers.list().row(0)
+        val row = followers.list().rowAt(0)
         assertEquals(listOf("粉丝甲", "回关"), listOf(row.text(R.id.tvNickname), row.text(R.id.btnFollow)))
         row.findViewById<View>(R.id.btnFollow).performClick()
-        TestBackend.waitUntil("followed back") { followers.list().row(0).text(R.id.btnFollow) == "已关注" }
+        TestBackend.waitUntil("followed back") { followers.list().rowAt(0).text(R.id.btnFollow) == "已关注" }
         assertTrue(state.following(state.get("users", me.id, ""), fanA.int("id")))
-        followers.list().row(0).performClick()
+        followers.list().rowAt(0).performClick()
         assertEquals(fanA.int("id"), shadowOf(followers).nextStartedActivity.getIntExtra("user_id", 0))
 
         val following = start(FollowingActivity::class.java)
         TestBackend.waitUntil("following") { following.list().adapter!!.itemCount == 1 }
-        following.list().row(0).performClick()
+        following.list().rowAt(0).performClick()
         val profile = shadowOf(following).nextStartedActivity
         assertEquals(UserProfileActivity::class.java.name, profile.component?.className)
         assertEquals(fanA.int("id"), profile.getIntExtra("user_id", 0))
-        following.list().row(0).findViewById<View>(R.id.btnUnfollow).performClick()
+        following.list().rowAt(0).findViewById<View>(R.id.btnUnfollow).performClick()
         TestBackend.waitUntil("unfollowed") { following.list().adapter!!.itemCount == 0 }
         assertFalse(state.following(state.get("users", me.id, ""), fanA.int("id")))
         assertEquals(View.VISIBLE, following.findViewById<View>(R.id.tvEmpty).visibility)
@@ -121,18 +117,18 @@ class ProfileScreensJobsTest {
         }
         val center = start(MessageCenterActivity::class.java)
         TestBackend.waitUntil("messages") { center.list().adapter!!.itemCount == 3 }
-        val first = center.list().row(0)                                                    // newest first
+        val first = center.list().rowAt(0)                                                    // newest first
         assertEquals(listOf("新增粉丝", "2025-05-21 08:30"), listOf(first.text(R.id.tvTitle), first.text(R.id.tvTime)))
         assertEquals(View.VISIBLE, first.findViewById<View>(R.id.viewUnreadDot).visibility)
         first.performClick()
-        TestBackend.waitUntil("read") { center.list().row(0).findViewById<View>(R.id.viewUnreadDot).visibility == View.INVISIBLE }
+        TestBackend.waitUntil("read") { center.list().rowAt(0).findViewById<View>(R.id.viewUnreadDot).visibility == View.INVISIBLE }
         assertTrue(new.bool("is_read") && !mid.bool("is_read"))
 
-        center.list().row(2).findViewById<View>(R.id.btnDelete).performClick()
+        center.list().rowAt(2).findViewById<View>(R.id.btnDelete).performClick()
         TestBackend.waitUntil("deleted") { center.list().adapter!!.itemCount == 2 }
         assertTrue(state.find("messages", "id" to old.int("id")) == null)
         center.findViewById<View>(R.id.btnMarkAllRead).performClick()
-        TestBackend.waitUntil("all read") { mid.bool("is_read") && center.list().row(1).findViewById<View>(R.id.viewUnreadDot).visibility == View.INVISIBLE }
+        TestBackend.waitUntil("all read") { mid.bool("is_read") && center.list().rowAt(1).findViewById<View>(R.id.viewUnreadDot).visibility == View.INVISIBLE }
     }
 
     @Test fun emptyListsSayTheyAreEmpty() {
