@@ -27,6 +27,7 @@ import com.fendevex.live.ui.liveroom.LiveRoomActivity
 import com.fendevex.live.ui.scan.ScanQRCodeActivity
 import com.fendevex.live.utils.PreferenceUtil
 import kotlinx.coroutines.runBlocking
+import okhttp3.OkHttpClient
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
@@ -65,6 +66,12 @@ class HomeJobsTest {
         scrollToPosition(i)
         idle(50)
         return findViewHolderForAdapterPosition(i)!!.itemView
+    }
+    /** Lets every request in flight land: the home pages each load the shared reservations, and a late answer would undo a cancel. */
+    private fun settle() {
+        val client = RetrofitClient::class.java.getDeclaredField("okHttpClient").apply { isAccessible = true }.get(null) as OkHttpClient
+        TestBackend.waitUntil("requests in flight") { client.dispatcher.queuedCallsCount() + client.dispatcher.runningCallsCount() == 0 }
+        idle()
     }
     private fun reserved(userId: Int, matchId: Int) =
         synchronized(state) { state.find("reservations", "user_id" to userId, "match_id" to matchId) != null }
@@ -244,7 +251,7 @@ class HomeJobsTest {
         val page: MyReservationsFragment = home().open(R.id.tabReservations, 3)
         val rv = page.rv(R.id.rvReservations)
         TestBackend.waitUntil("reservations") { rv.adapter?.itemCount == 4 }
-        idle()
+        settle()
         assertEquals(listOf("直播中", "中式台球大师赛 决赛", "未开始", "周末业余挑战赛 第一场"),
             (0..3).map { rv.row(it).text(if (it % 2 == 0) R.id.tvSectionTitle else R.id.tvMatchTitle) })
         rv.row(1).findViewById<View>(R.id.btnEnterLive).performClick()
