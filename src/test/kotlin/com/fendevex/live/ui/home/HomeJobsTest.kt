@@ -226,8 +226,8 @@ class HomeJobsTest {
         TestBackend.waitUntil("empty search") { page.view(R.id.emptyView).visibility == View.VISIBLE }
         assertEquals("未找到相关赛事", page.requireView().text(R.id.tvEmptyTitle))
         search.setText("")
-        idle()
-        assertEquals(listOf(5), adapter.currentList.map { it.id })
+        // The restored date list replaces the empty results through a background diff.
+        TestBackend.waitUntil("date list restored") { adapter.currentList.map { it.id } == listOf(5) }
     }
 
     @Test fun eventsListCountdownsAndAddToTheCalendar() {
