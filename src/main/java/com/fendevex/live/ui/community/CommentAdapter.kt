@@ -19,6 +19,7 @@ import com.fendevex.live.utils.toStaticUrl
 import java.text.SimpleDateFormat
 import java.util.Date
 import java.util.Locale
+import java.util.TimeZone
 
 /**
  * 评论Adapter
@@ -156,9 +157,9 @@ class CommentAdapter(
                 var date: Date? = null
                 for (format in dateFormats) {
                     try {
-                        // The "Z" patterns match a literal Z and parse in the device zone, so UTC
-                        // times are not shifted to local time.
+                        // Input ending in a literal Z is parsed as UTC so it is shown in local time.
                         val dateFormat = SimpleDateFormat(format, Locale.getDefault())
+                        if (createdAt.endsWith("Z")) dateFormat.timeZone = TimeZone.getTimeZone("UTC")
                         date = dateFormat.parse(createdAt)
                         if (date != null) break
                     } catch (e: Exception) {
