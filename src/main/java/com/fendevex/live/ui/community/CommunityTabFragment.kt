@@ -29,6 +29,7 @@ import com.fendevex.live.utils.AppDialog
 import com.fendevex.live.utils.PreferenceUtil
 import com.fendevex.live.utils.showToast
 import java.io.Serializable
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.launch
 
 /**
@@ -207,7 +208,7 @@ class CommunityTabFragment : Fragment() {
             binding.progressBar.visibility = View.VISIBLE
         }
 
-        lifecycleScope.launch {
+        viewLifecycleOwner.lifecycleScope.launch {
             try {
                 val authToken = PreferenceUtil.getUserToken()
                 // A missing token on the follow tab shows the login prompt instead of calling the
@@ -267,18 +268,20 @@ class CommunityTabFragment : Fragment() {
                     binding.emptyView.visibility = View.GONE
                 }
             } catch (e: Exception) {
+                if (e is CancellationException) throw e
                 requireContext().showToast("网络错误: ${e.message}")
             } finally {
                 // This runs on success, failure and the early login return alike. Without it,
                 // isLoading would stay true and no later load could start.
                 isLoading = false
-                binding.progressBar.visibility = View.GONE
-                binding.swipeRefresh.isRefreshing = false
+                _binding?.progressBar?.visibility = View.GONE
+                _binding?.swipeRefresh?.isRefreshing = false
             }
         }
     }
 
     fun refreshPosts() {
+        if (isLoading) return
         currentPage = 1
         hasMore = true
         loadPosts()
