@@ -296,6 +296,7 @@ class CreatePostActivity : AppCompatActivity() {
                 override fun onLocationChanged(location: Location) {
                     // Both providers share one listener, so a second fix can arrive after the
                     // first resumed; the isActive check stops a second resume, which would throw.
+                    locationManager.removeUpdates(this)
                     if (cont.isActive) {
                         cont.resume(location)
                     }
@@ -574,9 +575,10 @@ class CreatePostActivity : AppCompatActivity() {
                     // Uploads run one after another in list order, so the media order in the
                     // request matches the order the user arranged by dragging.
                     val url = uploadImage(item.uri, token)
+                        ?: throw IllegalStateException("${if (item.isVideo) "视频" else "图片"} ${index + 1} 上传失败")
                     Log.d("CreatePost", "${type}上传结果: $url")
                     
-                    url?.let { uploadedMedia.add(com.fendevex.live.data.model.MediaItem(type = type, url = it)) }
+                    uploadedMedia.add(com.fendevex.live.data.model.MediaItem(type = type, url = url))
                 }
 
                 updatePublishingStatus("发布中...")
@@ -642,10 +644,12 @@ class CreatePostActivity : AppCompatActivity() {
             // The name uses the current time in milliseconds to keep temporary files apart between
             // uploads.
             val tempFile = File(cacheDir, "upload_${System.currentTimeMillis()}$extension")
-            val outputStream = FileOutputStream(tempFile)
-            inputStream.copyTo(outputStream)
-            inputStream.close()
-            outputStream.close()
+            withContext(Dispatchers.IO) {
+                val outputStream = FileOutputStream(tempFile)
+                inputStream.copyTo(outputStream)
+                inputStream.close()
+                outputStream.close()
+            }
 
             Log.d("CreatePost", "临时文件创建: ${tempFile.absolutePath}, 大小: ${tempFile.length()}")
 
