@@ -49,6 +49,7 @@ class PostDetailActivity : AppCompatActivity() {
     private var favoriteCount = 0
 
     private var replyToComment: PostComment? = null  // 记录要回复的评论
+    private var keyboardShown = false
     
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -215,6 +216,7 @@ class PostDetailActivity : AppCompatActivity() {
 
             // 键盘弹出时
             if (keypadHeight > screenHeight * 0.15) {
+                keyboardShown = true
                 // 隐藏其他按钮
                 binding.btnLike.visibility = View.GONE
                 binding.btnFavorite.visibility = View.GONE
@@ -233,8 +235,10 @@ class PostDetailActivity : AppCompatActivity() {
                 binding.btnShare.visibility = View.VISIBLE
                 binding.btnSend.visibility = View.GONE
 
+                val wasShown = keyboardShown
+                keyboardShown = false
                 // 如果是回复状态，取消回复
-                if (replyToComment != null) {
+                if (replyToComment != null && wasShown) {
                     // When the keyboard closes, a pending reply target is dropped, so closing the
                     // keyboard always returns the next send to a plain post comment.
                     replyToComment = null
@@ -650,9 +654,6 @@ class PostDetailActivity : AppCompatActivity() {
 
             } catch (e: Exception) {
                 showToast("评论失败: ${e.message}")
-            } finally {
-                // 清除回复状态
-                replyToComment = null
             }
         }
     }
@@ -959,11 +960,12 @@ class PostDetailActivity : AppCompatActivity() {
             )
             
             var date: java.util.Date? = null
-            // Formats are tried in order and the first that parses wins; the Z forms are read as
-            // literal text, so times stay in local zone.
+            // Formats are tried in order and the first that parses wins; input ending in Z is read
+            // as UTC.
             for (format in dateFormats) {
                 try {
                     val sdf = SimpleDateFormat(format, Locale.getDefault())
+                    if (createdAt.endsWith("Z")) sdf.timeZone = java.util.TimeZone.getTimeZone("UTC")
                     date = sdf.parse(createdAt)
                     if (date != null) break
                 } catch (e: Exception) {

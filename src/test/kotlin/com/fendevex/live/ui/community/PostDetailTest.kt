@@ -2,6 +2,7 @@ package com.fendevex.live.ui.community
 
 import android.app.Activity
 import android.content.Intent
+import android.os.Looper
 import android.view.View
 import android.widget.EditText
 import androidx.recyclerview.widget.RecyclerView
@@ -22,6 +23,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import java.time.Duration
 
 @RunWith(RobolectricTestRunner::class)
 class PostDetailTest {
@@ -97,6 +99,8 @@ class PostDetailTest {
         val first = rows("post_comments", "post_id" to post.id).single()
 
         row(a.comments(), 0).findViewById<View>(R.id.btnReply).performClick()
+        // a layout pass before the keyboard has opened keeps the reply target
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
         assertEquals("回复 @${me.nickname}...", input.hint.toString())
         input.setText("second")
         a.click(R.id.btnSend)
