@@ -17,6 +17,7 @@ import com.fendevex.live.utils.toStaticUrl
 import java.text.SimpleDateFormat
 import java.util.Date
 import java.util.Locale
+import java.util.TimeZone
 
 class PostsAdapter(
     private val onLikeClick: (Post) -> Unit,
@@ -293,23 +294,25 @@ class PostsAdapter(
 
         /**
          * Tries each pattern in order and keeps the first one that parses.
-         * SimpleDateFormat.parse(String) only needs a matching prefix, so an input like
-         * "2024-01-01T10:00:00.000Z" is already taken by the second pattern, and the trailing
-         * fraction and 'Z' are ignored. All patterns read the time in the device's default zone.
+         * SimpleDateFormat.parse(String) only needs a matching prefix, so the patterns ending in
+         * 'Z' are tried before the plain 'T' pattern. Those are read in UTC; the others read the
+         * time in the device's default zone.
          */
         private fun formatTime(createdAt: String): String {
             return try {
                 val formats = listOf(
                     "yyyy-MM-dd HH:mm:ss",
-                    "yyyy-MM-dd'T'HH:mm:ss",
                     "yyyy-MM-dd'T'HH:mm:ss.SSS'Z'",
-                    "yyyy-MM-dd'T'HH:mm:ss'Z'"
+                    "yyyy-MM-dd'T'HH:mm:ss'Z'",
+                    "yyyy-MM-dd'T'HH:mm:ss"
                 )
                 
                 var date: Date? = null
                 for (format in formats) {
                     try {
-                        date = SimpleDateFormat(format, Locale.getDefault()).parse(createdAt)
+                        val sdf = SimpleDateFormat(format, Locale.getDefault())
+                        if (format.endsWith("'Z'")) sdf.timeZone = TimeZone.getTimeZone("UTC")
+                        date = sdf.parse(createdAt)
                         if (date != null) break
                     } catch (e: Exception) {
                         continue
