@@ -109,8 +109,12 @@ class UserProfileActivity : AppCompatActivity() {
                 val profile = RetrofitClient.apiService.getUserProfilePublic(userId)
                 showProfile(profile)
                 if (!isMe() && LoginActivity.isUserLoggedIn(this@UserProfileActivity)) {
-                    isFollowing = RetrofitClient.apiService.getFollowStatus(userId).isFollowing
-                    updateFollowButton()
+                    try {
+                        isFollowing = RetrofitClient.apiService.getFollowStatus(userId).isFollowing
+                        updateFollowButton()
+                    } catch (e: Exception) {
+                        // 关注状态获取失败时保留默认按钮，继续加载帖子
+                    }
                 }
                 loadPosts()
             } catch (e: HttpException) {
