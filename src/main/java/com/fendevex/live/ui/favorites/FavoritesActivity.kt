@@ -162,7 +162,7 @@ class FavoritesActivity : AppCompatActivity() {
         }
 
         postsLoading = true
-        showLoading()
+        if (posts.isEmpty()) showLoading()
         lifecycleScope.launch {
             try {
                 val resp = RetrofitClient.apiService.getUserFavorites(uid, postsPage, pageSize)
@@ -172,12 +172,12 @@ class FavoritesActivity : AppCompatActivity() {
                 posts.addAll(resp.posts)
                 postsPage++
                 postsHasMore = resp.posts.size >= pageSize
-                showPostsUI()
+                if (currentTab == 0) showPostsUI()
             } catch (e: Exception) {
                 showToast("加载失败: ${e.message}")
-                // A failed load on any page, including a later one, hides the list and shows the
-                // empty view even when earlier posts are still held in memory.
-                showEmpty("暂无收藏的帖子")
+                // A failed load shows the empty view only when no posts are held in memory and the
+                // posts tab is active.
+                if (currentTab == 0 && posts.isEmpty()) showEmpty("暂无收藏的帖子")
             } finally {
                 // This reset runs on success and on failure. Without it a failed request would
                 // leave postsLoading true, and scroll paging and refresh would stop for good.
@@ -234,7 +234,7 @@ class FavoritesActivity : AppCompatActivity() {
         }
 
         productsLoading = true
-        showLoading()
+        if (products.isEmpty()) showLoading()
         lifecycleScope.launch {
             try {
                 val resp = RetrofitClient.apiService.getUserFavoritedProducts(productsPage, pageSize)
@@ -242,10 +242,10 @@ class FavoritesActivity : AppCompatActivity() {
                 products.addAll(resp.favorites)
                 productsPage++
                 productsHasMore = resp.favorites.size >= pageSize
-                showProductsUI()
+                if (currentTab == 1) showProductsUI()
             } catch (e: Exception) {
                 showToast("加载失败: ${e.message}")
-                showEmpty("暂无收藏的商品")
+                if (currentTab == 1 && products.isEmpty()) showEmpty("暂无收藏的商品")
             } finally {
                 productsLoading = false
                 binding.progressBar.visibility = View.GONE
