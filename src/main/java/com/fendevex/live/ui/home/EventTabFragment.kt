@@ -21,6 +21,7 @@ import com.fendevex.live.data.model.SportEvent
 import com.fendevex.live.databinding.FragmentEventTabBinding
 import com.fendevex.live.utils.showToast
 import com.fendevex.live.utils.toStaticUrl
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.launch
 
 /**
@@ -81,6 +82,8 @@ class EventTabFragment : Fragment() {
                 } else {
                     requireContext().showToast(response.message ?: "获取赛事失败")
                 }
+            } catch (e: CancellationException) {
+                throw e
             } catch (e: Exception) {
                 requireContext().showToast("加载失败: ${e.message}")
             }
