@@ -10,6 +10,7 @@ import android.view.LayoutInflater
 import android.view.MotionEvent
 import android.view.View
 import android.view.ViewGroup
+import android.view.ViewTreeObserver
 import android.widget.ImageView
 import android.widget.LinearLayout
 
@@ -33,6 +34,7 @@ import com.fendevex.live.ui.home.adapter.LiveStreamAdapter
 import com.fendevex.live.ui.liveroom.LiveRoomActivity
 import com.fendevex.live.utils.showToast
 
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.launch
 
 class RecommendTabFragment : Fragment() {
@@ -120,12 +122,23 @@ class RecommendTabFragment : Fragment() {
         setupLoadMore()
         // This runs on every layout pass, so the views are attached again each time; child 0 is
         // SwipeRefreshLayout's own spinner, so the NestedScrollView is child 1.
-        binding.root.viewTreeObserver.addOnGlobalLayoutListener {
-            val scrollView = binding.root.getChildAt(1) as? NestedScrollView ?: return@addOnGlobalLayoutListener
+        val previewLayoutListener = ViewTreeObserver.OnGlobalLayoutListener {
+            val scrollView = binding.root.getChildAt(1) as? NestedScrollView ?: return@OnGlobalLayoutListener
             previewManager?.attachViews(scrollView, binding.rvLiveStreams) {
                 maybeLoadMoreFromScroll(scrollView)
             }
         }
+        // The listener is added while the root is attached and removed when it detaches, so it
+        // does not outlive the view.
+        binding.root.addOnAttachStateChangeListener(object : View.OnAttachStateChangeListener {
+            override fun onViewAttachedToWindow(v: View) {
+                v.viewTreeObserver.addOnGlobalLayoutListener(previewLayoutListener)
+            }
+
+            override fun onViewDetachedFromWindow(v: View) {
+                v.viewTreeObserver.removeOnGlobalLayoutListener(previewLayoutListener)
+            }
+        })
 
         // 状态筛选
         setupStatusFilter()
@@ -503,6 +516,8 @@ class RecommendTabFragment : Fragment() {
                 } else {
                     requireContext().showToast("暂无可预约赛事")
                 }
+            } catch (e: CancellationException) {
+                throw e
             } catch (e: Exception) {
                 requireContext().showToast("预约失败")
             }
@@ -516,6 +531,7 @@ class RecommendTabFragment : Fragment() {
         // not left locked when the view goes mid-gesture.
         carouselHandler.removeCallbacks(restoreHomePagingRunnable)
         (parentFragment as? HomeFragment)?.setHomePagingEnabled(true)
+        carouselGestureGuardBound = false
         previewManager?.release()
         previewManager = null
         // The binding is cleared last because the steps above still use it.
