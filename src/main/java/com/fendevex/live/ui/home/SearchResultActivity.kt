@@ -28,6 +28,8 @@ import com.fendevex.live.ui.mall.ProductDetailActivity
 import com.fendevex.live.ui.mall.adapter.ProductAdapter
 import com.fendevex.live.utils.PreferenceUtil
 import com.fendevex.live.utils.showToast
+import kotlinx.coroutines.CancellationException
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 
 class SearchResultActivity : AppCompatActivity() {
@@ -39,6 +41,7 @@ class SearchResultActivity : AppCompatActivity() {
 
     private var keyword: String = ""
     private var currentTab: String = "all" // all, live, product, post
+    private var searchJob: Job? = null
 
     // 存储帖子列表，用于点赞等操作
     private val posts = mutableListOf<Post>()
@@ -180,9 +183,10 @@ class SearchResultActivity : AppCompatActivity() {
     }
 
     private fun loadSearchResults() {
-        // Every tab switch, retry and new search starts another coroutine without cancelling the
-        // previous one. Whichever request finishes last sets the lists and visibility.
-        lifecycleScope.launch {
+        // Every tab switch, retry and new search cancels the previous coroutine, so only the
+        // latest request sets the lists and visibility.
+        searchJob?.cancel()
+        searchJob = lifecycleScope.launch {
             try {
                 showLoading()
 
@@ -218,6 +222,7 @@ class SearchResultActivity : AppCompatActivity() {
 
                 renderContent(liveStreams.isNotEmpty(), products.isNotEmpty())
             } catch (e: Exception) {
+                if (e is CancellationException) throw e
                 e.printStackTrace()
                 // 清空各个适配器的数据
                 liveStreamAdapter.submitList(emptyList())
