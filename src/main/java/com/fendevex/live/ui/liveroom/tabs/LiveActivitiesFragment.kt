@@ -24,6 +24,7 @@ import com.fendevex.live.databinding.FragmentLiveActivitiesBinding
 import com.fendevex.live.ui.liveroom.LiveActivitiesAdapter
 import com.fendevex.live.utils.AppToast
 import com.fendevex.live.utils.PreferenceUtil
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.launch
 import org.json.JSONObject
 import retrofit2.HttpException
@@ -108,7 +109,7 @@ class LiveActivitiesFragment : Fragment() {
     }
 
     private fun loadActivities() {
-        lifecycleScope.launch {
+        viewLifecycleOwner.lifecycleScope.launch {
             try {
                 // Every reload resets to the loading state so results from a previous load are not
                 // left on screen.
@@ -156,6 +157,7 @@ class LiveActivitiesFragment : Fragment() {
                 binding.layoutLoading.visibility = View.GONE
 
             } catch (e: Exception) {
+                if (e is CancellationException) throw e
                 Log.e(TAG, "加载活动失败: ${e.message}", e)
                 e.printStackTrace()
                 binding.layoutLoading.visibility = View.GONE
@@ -177,7 +179,7 @@ class LiveActivitiesFragment : Fragment() {
             return
         }
 
-        lifecycleScope.launch {
+        viewLifecycleOwner.lifecycleScope.launch {
             try {
                 Log.d(TAG, "开始投票: activityId=$activityId, optionId=$optionId")
 
@@ -200,6 +202,7 @@ class LiveActivitiesFragment : Fragment() {
                 loadActivities()
 
             } catch (e: Exception) {
+                if (e is CancellationException) throw e
                 Log.e(TAG, "投票失败: ${e.message}", e)
                 val message = parseVoteErrorMessage(e)
                 AppToast.show(requireContext(), message, Toast.LENGTH_SHORT)
