@@ -108,6 +108,7 @@ class LiveChatFragment : Fragment() {
         if (shouldConnectComments) {
             connectCommentWebSocket()
         }
+        currentLiveStatus?.let { updateLiveStatus(it) }
         setupReservationButton()
         setupNewMessagePill()
     }
