@@ -18,6 +18,7 @@ import com.fendevex.live.ui.liveroom.LiveProductsAdapter
 import com.fendevex.live.ui.mall.ProductDetailActivity
 import com.fendevex.live.utils.AppToast
 import com.fendevex.live.utils.PreferenceUtil
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.launch
 
 class LiveProductsFragment : Fragment() {
@@ -79,9 +80,9 @@ class LiveProductsFragment : Fragment() {
     }
 
     private fun loadProducts() {
-        // The coroutine is tied to the fragment's lifecycle, not the view's, so it can resume
-        // after onDestroyView, when binding would throw on the null _binding.
-        lifecycleScope.launch {
+        // The coroutine is tied to the view's lifecycle, so it is cancelled when the view is
+        // destroyed and does not touch binding after onDestroyView.
+        viewLifecycleOwner.lifecycleScope.launch {
             try {
                 binding.progressBar.visibility = View.VISIBLE
                 binding.rvProducts.visibility = View.GONE
@@ -103,6 +104,7 @@ class LiveProductsFragment : Fragment() {
                 }
                 binding.progressBar.visibility = View.GONE
             } catch (e: Exception) {
+                if (e is CancellationException) throw e
                 Log.e(TAG, "加载商品失败: ${e.message}")
                 binding.progressBar.visibility = View.GONE
                 binding.layoutEmpty.visibility = View.VISIBLE
