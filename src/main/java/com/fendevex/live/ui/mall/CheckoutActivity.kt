@@ -77,6 +77,14 @@ class CheckoutActivity : AppCompatActivity() {
         loadAddresses()
     }
 
+    override fun onResume() {
+        super.onResume()
+        if (token.isNullOrEmpty()) {
+            token = PreferenceUtil.getUserToken()
+            if (!token.isNullOrEmpty()) loadAddresses()
+        }
+    }
+
     private fun setupViews() {
         binding.btnBack.setOnClickListener { finish() }
         binding.btnDecrease.setOnClickListener { viewModel.decreaseQuantity() }
