@@ -49,6 +49,9 @@ class CheckoutViewModel : ViewModel() {
 
     private val _cartOrdersPaidEvent = MutableLiveData<Double?>()
     val cartOrdersPaidEvent: LiveData<Double?> = _cartOrdersPaidEvent
+
+    // 购物车项 id -> 已创建的订单 id；重试时只为未成功的商品下单
+    private val cartOrderIds = mutableMapOf<Int, Int>()
     
     fun setInitialQuantity(quantity: Int) {
         _quantity.value = quantity.coerceAtLeast(1)
@@ -174,9 +177,9 @@ class CheckoutViewModel : ViewModel() {
             val paymentMethod = _selectedPaymentMethod.value ?: "alipay"
             _isLoading.value = true
             var hasError = false
-            val orderIds = mutableListOf<Int>()
 
             for (item in cartItems) {
+                if (item.id in cartOrderIds) continue
                 val quantity = quantities[item.id] ?: item.quantity
 
                 try {
@@ -189,7 +192,7 @@ class CheckoutViewModel : ViewModel() {
                     )
 
                     if (orderId != null) {
-                        orderIds.add(orderId)
+                        cartOrderIds[item.id] = orderId
                     } else {
                         hasError = true
                     }
@@ -203,7 +206,7 @@ class CheckoutViewModel : ViewModel() {
             if (hasError) {
                 _toastMessage.value = "部分订单提交失败"
             } else {
-                _cartOrdersCreatedEvent.value = orderIds
+                _cartOrdersCreatedEvent.value = cartItems.mapNotNull { cartOrderIds[it.id] }
             }
         }
     }

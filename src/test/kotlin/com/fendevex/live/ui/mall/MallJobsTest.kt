@@ -236,13 +236,19 @@ class MallJobsTest {
         waitUntil("address added") { view.text(R.id.tvAddressName) == "李四" }
         assertEquals(listOf("李四"), mine("addresses", user.id).map { it.str("name") })
 
+        // when one item fails, a retry orders only that item again
+        val productB = synchronized(state) { state.get("products", b, "商品") }
+        productB["stock"] = 1
+        view.click(R.id.btnSubmitOrder)
+        waitUntil("one failed") { toast() == "部分订单提交失败" }
+        productB["stock"] = 10
         view.click(R.id.btnSubmitOrder)
         waitUntil("orders") { checkout.isFinishing }
         val success = checkout.started<PaymentSuccessActivity>()
         assertEquals(true to 50.0, success.getBooleanExtra("is_cart_mode", false) to success.getDoubleExtra("total_amount", 0.0))
         // 每个购物车商品一个订单；购物车结算不调用支付，订单仍待付款
         val orders = mine("orders", user.id)
-        assertEquals(setOf(a to 1, b to 2), orders.map { it.int("product_id") to it.int("quantity") }.toSet())
+        assertEquals(listOf(a to 1, b to 2), orders.map { it.int("product_id") to it.int("quantity") }.sortedBy { it.first })
         assertTrue(orders.all { it.int("status") == 0 && it.str("shipping_address")!!.startsWith("李四 13900139000") })
     }
 
