@@ -8,6 +8,9 @@ import com.fendevex.live.data.model.Carousel
 import com.fendevex.live.data.model.Product
 import com.fendevex.live.data.model.ProductCategory
 import com.fendevex.live.data.repository.MallRepository
+import kotlinx.coroutines.CancellationException
+import kotlinx.coroutines.Job
+import kotlinx.coroutines.isActive
 import kotlinx.coroutines.launch
 
 class MallViewModel : ViewModel() {
@@ -41,6 +44,7 @@ class MallViewModel : ViewModel() {
     private val pageSize = 20
     private var total = 0
     private var selectedCategoryId: Int? = null
+    private var loadJob: Job? = null
     var currentSort: String = "hot_score"
     var searchKeyword: String = ""
 
@@ -71,16 +75,17 @@ class MallViewModel : ViewModel() {
 
     fun loadProducts(reset: Boolean = false) {
         if (reset) {
+            loadJob?.cancel()
             currentPage = 1
             _hasMore.value = true
         }
 
-        // The check runs after the reset block, so a reset that arrives mid-load still sets the
-        // page back to 1 and hasMore to true, even though no new request starts.
-        if (_isLoading.value == true) return
+        // A reset that arrives mid-load cancels the load in flight and starts a new request
+        // from page 1.
+        if (_isLoading.value == true && !reset) return
         if (_hasMore.value == false && !reset) return
 
-        viewModelScope.launch {
+        loadJob = viewModelScope.launch {
             _isLoading.value = true
             try {
                 // currentSort is read again after the response comes back. A change made while the
@@ -123,6 +128,7 @@ class MallViewModel : ViewModel() {
                 // items and becomes false at 45.
                 _hasMore.value = currentHas.size < total
             } catch (e: Exception) {
+                if (e is CancellationException) throw e
                 _errorMessage.value = "加载商品失败: ${e.message}"
                 if (reset) {
                     _products.value = emptyList()
@@ -130,7 +136,7 @@ class MallViewModel : ViewModel() {
                 // Any failure stops paging. Only a later reset sets hasMore back to true.
                 _hasMore.value = false
             } finally {
-                _isLoading.value = false
+                if (isActive) _isLoading.value = false
             }
         }
     }
