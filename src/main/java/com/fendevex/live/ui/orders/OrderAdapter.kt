@@ -66,6 +66,9 @@ class OrderAdapter(
                     .placeholder(R.color.image_placeholder)
                     .error(R.color.image_placeholder)
                     .into(binding.ivProductImage)
+            } else {
+                Glide.with(binding.ivProductImage).clear(binding.ivProductImage)
+                binding.ivProductImage.setImageResource(R.color.image_placeholder)
             }
             
             if (isRefunded) {
