@@ -36,6 +36,7 @@ class FollowersActivity : AppCompatActivity() {
     private var currentPage = 1
     private var isLoading = false
     private var hasMore = true
+    private var loadGeneration = 0
     
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -114,6 +115,7 @@ class FollowersActivity : AppCompatActivity() {
         // This is set before the coroutine starts, so scroll events that arrive while the request
         // is pending are rejected by the guard above.
         isLoading = true
+        val generation = ++loadGeneration
         // The full-screen spinner is used only for the first page. Later pages show a footer
         // spinner, and only when no search is active.
         if (followers.isEmpty()) {
@@ -130,6 +132,7 @@ class FollowersActivity : AppCompatActivity() {
         lifecycleScope.launch {
             try {
                 val response = RetrofitClient.apiService.getFollowers(currentPage, 20)
+                if (generation != loadGeneration) return@launch
                 
                 Log.d(TAG, "获取粉丝列表成功: ${response.followers.size} 个粉丝")
                 
@@ -156,6 +159,7 @@ class FollowersActivity : AppCompatActivity() {
                 updateFooterState()
                 
             } catch (e: Exception) {
+                if (generation != loadGeneration) return@launch
                 Log.e(TAG, "加载粉丝列表失败", e)
                 showToast("加载失败: ${e.message}")
                 if (currentPage == 1) {
@@ -165,6 +169,7 @@ class FollowersActivity : AppCompatActivity() {
             } finally {
                 // The try block calls updateFooterState while isLoading is still true. The footer
                 // is recomputed here once loading has ended, on both success and failure.
+                if (generation != loadGeneration) return@launch
                 isLoading = false
                 binding.progressBar.visibility = View.GONE
                 if (!hasMore) updateEmptyState()
@@ -184,8 +189,9 @@ class FollowersActivity : AppCompatActivity() {
         hasMore = true
         binding.tvEmpty.visibility = View.GONE
         adapter.setFooterState(FollowersAdapter.FooterState.Hidden)
-        // If a load is already in flight, loadFollowers returns at its guard, and this refresh
-        // sends no new request.
+        // If a load is already in flight, its result is discarded and this refresh sends a new
+        // request for the first page.
+        isLoading = false
         loadFollowers()
     }
     
