@@ -16,6 +16,7 @@ object RegionData {
             RegionItem("120000", "天津市"),
             RegionItem("130000", "河北省"),
             RegionItem("140000", "山西省"),
+            RegionItem("150000", "内蒙古自治区"),
             RegionItem("210000", "辽宁省"),
             RegionItem("220000", "吉林省"),
             RegionItem("230000", "黑龙江省"),
@@ -36,9 +37,15 @@ object RegionData {
             RegionItem("510000", "四川省"),
             RegionItem("520000", "贵州省"),
             RegionItem("530000", "云南省"),
+            RegionItem("540000", "西藏自治区"),
             RegionItem("610000", "陕西省"),
             RegionItem("620000", "甘肃省"),
-            RegionItem("630000", "青海省")
+            RegionItem("630000", "青海省"),
+            RegionItem("640000", "宁夏回族自治区"),
+            RegionItem("650000", "新疆维吾尔自治区"),
+            RegionItem("710000", "台湾省"),
+            RegionItem("810000", "香港特别行政区"),
+            RegionItem("820000", "澳门特别行政区")
         )
     }
 
