@@ -79,15 +79,15 @@ class UserProfileActivity : AppCompatActivity() {
                 if (LoginActivity.ensureLoggedIn(this)) lifecycleScope.launch { handleLikeCoroutine(post, this@UserProfileActivity) }
             },
             onCommentClick = { post -> openPost(post) },
-            onShareClick = SetupUi15,
+            onShareClick = IgnorePostCallback,
             onImageClick = { post, index, _ -> openImages(post, index) },
             onVideoClick = { _, url ->
                 startActivity(Intent(this, VideoViewerActivity::class.java).putExtra("video_url", url))
             },
             onPostClick = { post -> openPost(post) },
             // 已在该用户主页，头像点击与关注按钮不再处理
-            onUserClick = SetupUi14,
-            onFollowClick = SetupUi15,
+            onUserClick = IgnorePositionCallback,
+            onFollowClick = IgnorePostCallback,
             showFollowButton = false,
             showShareButton = false,
             profileCardStyle = true

@@ -5,6 +5,6 @@ import com.fendevex.live.data.model.Post
 /**
  * Callback that ignores the post it is given.
  */
-internal object SetupUi15 : (Post) -> Unit {
+internal object IgnorePostCallback : (Post) -> Unit {
             override fun invoke(post: Post) {}
         }

@@ -3,6 +3,6 @@ package com.fendevex.live.ui.community
 /**
  * Click callback that ignores the position.
  */
-internal object SetupUi14 : (Int) -> Unit {
+internal object IgnorePositionCallback : (Int) -> Unit {
             override fun invoke(position: Int) {}
         }
