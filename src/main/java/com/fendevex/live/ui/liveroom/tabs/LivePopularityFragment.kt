@@ -67,7 +67,7 @@ class LivePopularityFragment : Fragment() {
             if (stream.id != liveStreamId) {
                 // Tapping the stream already being watched does nothing, so the activity never
                 // reloads the current room.
-                switchToMatch(stream.id)
+                switchToStream(stream.id)
             }
         }
         binding.rvPopularity.layoutManager = LinearLayoutManager(requireContext())
@@ -134,7 +134,7 @@ class LivePopularityFragment : Fragment() {
     /**
      * 切换到指定直播间
      */
-    private fun switchToMatch(streamId: Int) {
+    private fun switchToStream(streamId: Int) {
         // Outside LiveRoomActivity the tap is ignored silently.
         val activity = activity as? LiveRoomActivity
         if (activity != null) {
