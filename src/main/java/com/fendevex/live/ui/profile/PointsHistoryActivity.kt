@@ -135,7 +135,7 @@ class PointsHistoryActivity : AppCompatActivity() {
     }
 
     private fun updateSummary(totalPoints: Int) {
-        binding.tvCurrentPoints.text = summaryText(formatSigned(totalPoints), "当前积分", 0xFF1E293B.toInt())
+        binding.tvCurrentPoints.text = summaryText(formatGrouped(totalPoints), "当前积分", 0xFF1E293B.toInt())
 
         // The month prefix is in "yyyy-MM" form, for example "2024-05". Rows count toward it only
         // if their dateString starts with that same form.
@@ -201,11 +201,10 @@ class PointsHistoryActivity : AppCompatActivity() {
         return formatter.format(Calendar.getInstance().time)
     }
 
-    private fun formatSigned(value: Int): String {
+    private fun formatGrouped(value: Int): String {
         // Uses US grouping, so 12345 becomes "12,345". Negative values keep their "-", but
         // positive values get no "+".
-        val normalized = String.format(Locale.US, "%,d", value)
-        return normalized
+        return String.format(Locale.US, "%,d", value)
     }
 
     /**
