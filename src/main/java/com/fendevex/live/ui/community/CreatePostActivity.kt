@@ -574,7 +574,7 @@ class CreatePostActivity : AppCompatActivity() {
                     
                     // Uploads run one after another in list order, so the media order in the
                     // request matches the order the user arranged by dragging.
-                    val url = uploadImage(item.uri, token)
+                    val url = uploadMedia(item.uri, token)
                         ?: throw IllegalStateException("${if (item.isVideo) "视频" else "图片"} ${index + 1} 上传失败")
                     Log.d("CreatePost", "${type}上传结果: $url")
                     
@@ -613,7 +613,7 @@ class CreatePostActivity : AppCompatActivity() {
     /**
      * 上传图片和视频
      */
-    private suspend fun uploadImage(uri: Uri, token: String): String? {
+    private suspend fun uploadMedia(uri: Uri, token: String): String? {
         return try {
             Log.d("CreatePost", "开始上传文件: $uri")
 
