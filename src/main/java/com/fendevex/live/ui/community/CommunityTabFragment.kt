@@ -28,7 +28,6 @@ import com.fendevex.live.databinding.FragmentCommunityTabBinding
 import com.fendevex.live.utils.AppDialog
 import com.fendevex.live.utils.PreferenceUtil
 import com.fendevex.live.utils.showToast
-import java.io.Serializable
 import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.launch
 
@@ -325,14 +324,14 @@ class CommunityTabFragment : Fragment() {
     private fun handleComment(post: Post) {
         val intent = Intent(requireContext(), PostDetailActivity::class.java)
         intent.putExtra("post_id", post.id)
-        intent.putExtra("post", post as Serializable)
+        intent.putExtra("post", post)
         startActivity(intent)
     }
 
     private fun handlePostClick(post: Post) {
         val intent = Intent(requireContext(), PostDetailActivity::class.java)
         intent.putExtra("post_id", post.id)
-        intent.putExtra("post", post as Serializable)
+        intent.putExtra("post", post)
         startActivity(intent)
     }
 

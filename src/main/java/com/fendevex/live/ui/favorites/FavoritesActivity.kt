@@ -22,7 +22,6 @@ import com.fendevex.live.ui.mall.ProductDetailActivity
 import com.fendevex.live.utils.PreferenceUtil
 import com.fendevex.live.utils.showToast
 import com.fendevex.live.utils.toStaticUrl
-import java.io.Serializable
 import kotlinx.coroutines.launch
 
 /**
@@ -311,9 +310,8 @@ class FavoritesActivity : AppCompatActivity() {
     private fun openPostDetail(post: Post) {
         val intent = Intent(this, PostDetailActivity::class.java)
         intent.putExtra("post_id", post.id)
-        // The post is cast to Serializable so that this putExtra overload is chosen, and the whole
-        // object is passed along with its id.
-        intent.putExtra("post", post as Serializable)
+        // The whole post is passed along with its id.
+        intent.putExtra("post", post)
         startActivity(intent)
     }
 
