@@ -175,7 +175,7 @@ class HistoryActivity : AppCompatActivity() {
         val fullCoverUrl = getFullUrl(coverUrl)
 
         if (fullCoverUrl.isNotEmpty()) {
-            bindingItem.ivPlayOverlay?.visibility = View.GONE
+            bindingItem.ivPlayOverlay.visibility = View.GONE
             Glide.with(this)
                 .load(fullCoverUrl)
                 .placeholder(R.color.gray_100)
@@ -185,16 +185,14 @@ class HistoryActivity : AppCompatActivity() {
         } else if (item.type == "post" && item.postId != null) {
             // 帖子视频：需要从详情API获取视频URL，提取第一帧作为封面
             bindingItem.ivThumbnail.setImageResource(R.color.gray_100)
-            bindingItem.ivPlayOverlay?.visibility = View.GONE
+            bindingItem.ivPlayOverlay.visibility = View.GONE
 
             // Runs once per bound row; the job is tied to the activity lifecycle, not the row, so
             // a refresh that rebuilds the list leaves earlier jobs running and each still writes
             // into the view it captured.
             lifecycleScope.launch {
                 val videoUrl = withContext(Dispatchers.IO) {
-                    // Safe to force-unwrap here because this branch is only taken when postId was
-                    // checked non-null just above.
-                    fetchPostVideoUrl(item.postId!!)
+                    fetchPostVideoUrl(item.postId)
                 }
                 // A null URL (no video media, no video field, or a failed request) leaves the grey
                 // placeholder and hides the play overlay.
@@ -211,12 +209,12 @@ class HistoryActivity : AppCompatActivity() {
                             .centerCrop()
                             .diskCacheStrategy(DiskCacheStrategy.NONE)
                             .into(bindingItem.ivThumbnail)
-                        bindingItem.ivPlayOverlay?.visibility = View.VISIBLE
+                        bindingItem.ivPlayOverlay.visibility = View.VISIBLE
                     }
                 }
             }
         } else {
-            bindingItem.ivPlayOverlay?.visibility = View.GONE
+            bindingItem.ivPlayOverlay.visibility = View.GONE
             bindingItem.ivThumbnail.setImageResource(R.color.gray_100)
         }
     }
