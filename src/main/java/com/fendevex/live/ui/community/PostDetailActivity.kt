@@ -327,10 +327,6 @@ class PostDetailActivity : AppCompatActivity() {
         
         lifecycleScope.launch {
             try {
-                val token = if (LoginActivity.isUserLoggedIn(this@PostDetailActivity)) {
-                    LoginActivity.getUserToken(this@PostDetailActivity)
-                } else null
-                
                 // Any failure here, including a missing post, closes the screen after a toast.
                 val loadedPost = RetrofitClient.apiService.getPostDetail(postId)
                 
@@ -475,8 +471,7 @@ class PostDetailActivity : AppCompatActivity() {
      */
     private fun checkFollowStatus(userId: Int) {
         // Own posts never show a follow button.
-        val isMyPost = isMyOwnPost()
-        if (isMyPost) {
+        if (isMyOwnPost()) {
             binding.btnFollow.visibility = View.GONE
             return
         }
@@ -512,8 +507,7 @@ class PostDetailActivity : AppCompatActivity() {
         val currentUsername = LoginActivity.getUsername(this)
         // Ownership is decided by username equality; a null current username never counts as
         // owner.
-        val isMyPost = currentUsername != null && currentUsername == p.username
-        return isMyPost
+        return currentUsername != null && currentUsername == p.username
     }
     
     /**
@@ -524,10 +518,6 @@ class PostDetailActivity : AppCompatActivity() {
 
         lifecycleScope.launch {
             try {
-                val token = if (LoginActivity.isUserLoggedIn(this@PostDetailActivity)) {
-                    LoginActivity.getUserToken(this@PostDetailActivity)
-                } else null
-
                 // 根据排序类型加载评论
                 val sort = if (sortByHot) "hot" else "time"
                 val response = RetrofitClient.apiService.getPostComments(
@@ -815,7 +805,7 @@ class PostDetailActivity : AppCompatActivity() {
                         onConfirm = {
                             lifecycleScope.launch {
                                 try {
-                                    val r = RetrofitClient.apiService.unfollowUser(p.userId)
+                                    RetrofitClient.apiService.unfollowUser(p.userId)
                                     updateFollowButton(false)
                                     showToast("已取消关注")
                                 } catch (e: Exception) {
