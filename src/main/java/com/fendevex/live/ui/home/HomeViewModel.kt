@@ -65,7 +65,7 @@ class HomeViewModel : ViewModel() {
 
     fun loadLiveStreams(
         page: Int = 1,
-        pageSize: Int = 20,
+        pageSize: Int = defaultPageSize,
         categoryId: Int? = null,
         status: String? = null,
         keyword: String? = null,

@@ -84,7 +84,7 @@ class OrderAdapter(
 
             binding.tvProductName.text = order.productName ?: "商品"
             binding.tvProductName.setTextColor(
-                if (isRefunded) refundedTextColor else 0xFF333333.toInt()
+                if (isRefunded) refundedTextColor else baseStoreTextColor
             )
             binding.tvPrice.text = order.productPrice.formatPrice()
             binding.tvPrice.setTextColor(
