@@ -28,7 +28,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowToast
 
-/** Issue 5: log in with phone + SMS code, agreements, close login, bind a phone. */
+/** Login jobs: log in with phone + SMS code, agreements, close login, bind a phone. */
 @RunWith(RobolectricTestRunner::class)
 class LoginJobsTest {
 

@@ -42,7 +42,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 import java.util.Calendar
 
-/** Issue 13 (interaction notifications, live-start reminders, background check) and the notification settings job of issue 12. */
+/** Interaction notifications, live-start reminders, the background check, and the notification settings screen. */
 @RunWith(RobolectricTestRunner::class)
 class NotificationJobsTest {
 

@@ -39,7 +39,7 @@ import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowToast
 import java.io.File
 
-/** Issue 12: the settings screens, each through the stand-in. */
+/** The settings screens, each through the stand-in. */
 @RunWith(RobolectricTestRunner::class)
 class SettingsJobsTest {
 
