@@ -144,6 +144,7 @@ class PostDetailTest {
 
         PreferenceUtil.clearUser()
         a = open(post.id)
+        waitUntil("comment") { a.comments().adapter!!.itemCount == 1 }
         a.click(R.id.btnLike)
         assertEquals(LoginActivity::class.java.name, shadowOf(a).nextStartedActivity.component!!.className)
     }
