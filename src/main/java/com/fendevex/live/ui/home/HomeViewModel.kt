@@ -33,7 +33,11 @@ class HomeViewModel : ViewModel() {
     private val defaultPageSize = 20
     private var currentPage = 1
     private var currentStatus: String? = null
+    private var currentCategoryId: Int? = null
+    private var currentKeyword: String? = null
     private var hasMoreLiveStreams = true
+    // Bumped by each reset, so a load-more sent before the latest reset can tell it is stale.
+    private var resetCount = 0
 
     fun loadCategories() {
         viewModelScope.launch {
@@ -72,10 +76,14 @@ class HomeViewModel : ViewModel() {
         reset: Boolean = true
     ) {
         if (reset) {
+            resetCount++
             currentPage = 1
             currentStatus = status
+            currentCategoryId = categoryId
+            currentKeyword = keyword
             hasMoreLiveStreams = true
             _loading.value = true
+            _loadingMoreLiveStreams.value = false
         } else {
             // Load-more is dropped while any load is in flight or the list is exhausted, so pages
             // are never requested twice concurrently.
@@ -86,9 +94,13 @@ class HomeViewModel : ViewModel() {
         // A reset request uses the caller's page; a load-more always continues from currentPage,
         // which only advances after a full page.
         val requestPage = if (reset) page else currentPage
+        val resetsBefore = resetCount
 
         viewModelScope.launch {
-            repository.getLiveStreams(requestPage, pageSize, categoryId, status, keyword)
+            val result = repository.getLiveStreams(requestPage, pageSize, categoryId, status, keyword)
+            // A load-more that a reset overtook belongs to the old list: it is dropped.
+            if (!reset && resetsBefore != resetCount) return@launch
+            result
                 .onSuccess { list ->
                     val combined = if (reset) list else (_liveStreams.value.orEmpty() + list)
                     // 去重，防止分页或重复请求导致重复数据。
@@ -131,8 +143,8 @@ class HomeViewModel : ViewModel() {
             val triggerIndex = (currentList.size - 6).coerceAtLeast(0)
             if (currentIndex < triggerIndex) return
         }
-        // Load-more reuses the status from the last reset but not its category or keyword.
-        loadLiveStreams(pageSize = defaultPageSize, status = currentStatus, reset = false)
+        // Load-more reuses the status, category and keyword from the last reset.
+        loadLiveStreams(pageSize = defaultPageSize, categoryId = currentCategoryId, status = currentStatus, keyword = currentKeyword, reset = false)
     }
 
     fun loadAllData() {

@@ -109,7 +109,7 @@ class LivePreviewManager(
     fun onStreamsUpdated(streams: List<LiveStream>) {
         lastStreams = streams
         settleRunnable?.let { handler.removeCallbacks(it) }
-        handler.postDelayed({ playOnScrollEnd() }, FIRST_PLAY_DELAY_MS)
+        handler.postDelayed(Runnable { playOnScrollEnd() }.also { settleRunnable = it }, FIRST_PLAY_DELAY_MS)
     }
 
     /** 进入直播间前调用：停止预览并清除媒体项 */
@@ -122,7 +122,7 @@ class LivePreviewManager(
     fun resumeIfNeeded() {
         if (lastStreams.isEmpty()) return
         settleRunnable?.let { handler.removeCallbacks(it) }
-        handler.postDelayed({ playOnScrollEnd() }, RESUME_DELAY_MS)
+        handler.postDelayed(Runnable { playOnScrollEnd() }.also { settleRunnable = it }, RESUME_DELAY_MS)
     }
 
     /**
@@ -149,9 +149,10 @@ class LivePreviewManager(
             }
             activeTextureView = null
             activeStreamId = -1
-            if (exoPlayer.isPlaying) exoPlayer.stop()
-            // 清除 player 上的媒体项
+            exoPlayer.stop()
+            // 清除 player 上的媒体项并释放播放器
             exoPlayer.clearMediaItems()
+            exoPlayer.release()
         } catch (e: Exception) {
             Log.w(TAG, "release error: ${e.message}")
         }
@@ -169,7 +170,7 @@ class LivePreviewManager(
             textureView.visibility = View.GONE
             activeTextureView = null
             activeStreamId = -1
-            if (exoPlayer.isPlaying) exoPlayer.stop()
+            exoPlayer.stop()
             Log.d(TAG, "" + streamId)
         }
     }
@@ -279,7 +280,7 @@ class LivePreviewManager(
         }
         activeTextureView = null
         activeStreamId = -1
-        try { if (exoPlayer.isPlaying) exoPlayer.stop() } catch (_: Exception) {}
+        try { exoPlayer.stop() } catch (_: Exception) {}
     }
 
     private fun registerAutoPreviewReceiver(context: Context) {

@@ -32,9 +32,13 @@ class PopularityAdapter(
     override fun onBindViewHolder(holder: ViewHolder, position: Int) {
         val item = getItem(position)
         // Rank is derived from adapter position, not stored on the item: position 0 shows "1".
-        // Because DiffUtil compares only the stream data, a row that moves without its contents
-        // changing may keep showing its old rank until it is rebound.
         holder.bind(item, position + 1) // 动态传排名
+    }
+
+    // DiffUtil compares only the stream data, so every row is rebound after a list change and a row
+    // that moved or shifted shows its new rank.
+    override fun onCurrentListChanged(previousList: MutableList<LiveStream>, currentList: MutableList<LiveStream>) {
+        notifyItemRangeChanged(0, currentList.size)
     }
 
     class ViewHolder(

@@ -3,9 +3,11 @@ package com.fendevex.live.ui.home
 import android.content.Intent
 import android.os.Looper
 import android.view.View
+import android.view.ViewGroup
 import android.widget.EditText
 import android.widget.ImageButton
 import android.widget.TextView
+import androidx.core.widget.NestedScrollView
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.RecyclerView
@@ -19,6 +21,7 @@ import com.fendevex.live.R
 import com.fendevex.live.TestBackend
 import com.fendevex.live.data.api.ReserveMatchRequest
 import com.fendevex.live.data.api.RetrofitClient
+import com.fendevex.live.stub.BackendStandIn
 import com.fendevex.live.ui.community.CreatePostActivity
 import com.fendevex.live.ui.home.adapter.LiveStreamAdapter
 import com.fendevex.live.ui.home.adapter.MatchAdapter
@@ -26,8 +29,12 @@ import com.fendevex.live.ui.home.adapter.PlayerAdapter
 import com.fendevex.live.ui.liveroom.LiveRoomActivity
 import com.fendevex.live.ui.scan.ScanQRCodeActivity
 import com.fendevex.live.utils.PreferenceUtil
+import com.google.android.exoplayer2.Player
 import kotlinx.coroutines.runBlocking
 import okhttp3.OkHttpClient
+import okhttp3.mockwebserver.Dispatcher
+import okhttp3.mockwebserver.MockWebServer
+import okhttp3.mockwebserver.RecordedRequest
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
@@ -39,6 +46,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import java.time.Duration
+import java.util.concurrent.TimeUnit
 import kotlin.reflect.KClass
 
 /** Jobs of the home tab, each started from MainActivity's home page against the backend stand-in. */
@@ -147,6 +155,41 @@ class HomeJobsTest {
         }
     }
 
+    @Test fun loadMoreKeepsTheFilterAndAResetDropsALateLoadMore() {
+        val extra = synchronized(state) {
+            val template = state.find("live_streams", "id" to 5)!!
+            (1001..1025).map { id -> template.toMutableMap().apply { this["id"] = id; this["title"] = "分页$id"; this["category_id"] = 77; this["status"] = 1; this["viewer_count"] = 99_999 } }
+                .also { state.rows("live_streams").addAll(it) }
+        }
+        val server = BackendStandIn::class.java.getDeclaredField("server").apply { isAccessible = true }.get(TestBackend.standIn) as MockWebServer
+        val plain = server.dispatcher
+        try {
+            val model = HomeViewModel()
+            fun ids() = model.liveStreams.value.orEmpty().map { it.id }.sorted()
+            model.loadLiveStreams(categoryId = 77)
+            TestBackend.waitUntil("first page") { ids().size == 20 }
+            model.loadMoreLiveStreamsIfNeeded()
+            TestBackend.waitUntil("second page") { model.loadingMoreLiveStreams.value == false }
+            assertEquals((1001..1025).toList(), ids())
+
+            // The next page answers late; a reset made meanwhile keeps only its own list.
+            server.dispatcher = object : Dispatcher() {
+                override fun dispatch(request: RecordedRequest) = plain.dispatch(request).apply {
+                    if (request.requestUrl?.queryParameter("page") == "2") setBodyDelay(500, TimeUnit.MILLISECONDS)
+                }
+            }
+            model.loadLiveStreams(categoryId = 77)
+            TestBackend.waitUntil("reloaded") { ids().size == 20 }
+            model.loadMoreLiveStreamsIfNeeded()
+            model.loadLiveStreams(keyword = "分页1001")
+            settle()
+            assertEquals(listOf(1001), ids())
+        } finally {
+            server.dispatcher = plain
+            synchronized(state) { state.rows("live_streams").removeAll(extra) }
+        }
+    }
+
     @Test fun bannerCarouselShowsActiveBannersAndOpensTheLink() {
         val (page, _) = recommend()
         val pager = page.view(R.id.vpCarousel) as ViewPager2
@@ -170,6 +213,17 @@ class HomeJobsTest {
         app.sendBroadcast(Intent(LivePreviewManager.ACTION_AUTO_PREVIEW_MODE_CHANGED).setPackage(app.packageName))
         idle(1000)
         assertEquals("/live/1.m3u8", manager.exoPlayer.currentMediaItem?.localConfiguration?.uri.toString())
+        // A scroll stops the preview that is still buffering.
+        ((page.requireView() as ViewGroup).getChildAt(1) as NestedScrollView).scrollTo(0, 50)
+        assertEquals(Player.STATE_IDLE, manager.exoPlayer.playbackState)
+
+        // A preview due after a return is dropped when a live room opens first.
+        app.sendBroadcast(Intent(LivePreviewManager.ACTION_AUTO_PREVIEW_MODE_CHANGED).setPackage(app.packageName))
+        idle(100)
+        page.rv(R.id.rvLiveStreams).row(0).performClick()
+        started().opens(LiveRoomActivity::class)
+        idle(1000)
+        assertNull(manager.exoPlayer.currentMediaItem)
     }
 
     @Test fun reserveAndCancelAReminderFromACardAndFromTheSchedule() {
@@ -275,6 +329,11 @@ class HomeJobsTest {
         TestBackend.waitUntil("players") { adapter.itemCount == 5 }
         idle()
         assertEquals("赵一鸣", rv.row(0).text(R.id.tvName))
+        assertEquals("1", rv.row(0).text(R.id.tvRank))
+        // A new ranking order renumbers the rows that only moved.
+        val ranked = adapter.currentList
+        adapter.submitList(listOf(ranked[1], ranked[0]) + ranked.drop(2))
+        TestBackend.waitUntil("reordered") { rv.scrollToPosition(0); idle(50); rv.findViewHolderForAdapterPosition(0)?.itemView?.text(R.id.tvName) == ranked[1].name }
         assertEquals("1", rv.row(0).text(R.id.tvRank))
         val search = home.view(R.id.etSearch) as EditText
         search.setText("黑马")

@@ -199,6 +199,11 @@ class LiveRoomJobsTest {
         assertNull(shadowOf(room).nextStartedActivity)
         list.row(1).performClick()
         assertEquals(2, shadowOf(room).nextStartedActivity.getIntExtra("live_stream_id", 0))
+        // A new order renumbers the rows that only moved.
+        val adapter = list.adapter as PopularityAdapter
+        adapter.submitList(adapter.currentList.reversed())
+        TestBackend.waitUntil("reordered") { list.row(0).findViewById<TextView>(R.id.tvCurrent).visibility != View.VISIBLE }
+        assertEquals("1", list.row(0).findViewById<TextView>(R.id.tvRank).text.toString())
     }
 
     @Test fun openAndAddTheStreamsProducts() {

@@ -122,6 +122,11 @@ class PlayerAdapter(
         holder.bind(getItem(position), position)
     }
 
+    // 名次和分割线随位置而定：列表变化后重绑全部行，移动或错位的行不留旧名次
+    override fun onCurrentListChanged(previousList: MutableList<Player>, currentList: MutableList<Player>) {
+        notifyItemRangeChanged(0, currentList.size)
+    }
+
     object Diff : DiffUtil.ItemCallback<Player>() {
         override fun areItemsTheSame(oldItem: Player, newItem: Player) = oldItem.id == newItem.id
         override fun areContentsTheSame(oldItem: Player, newItem: Player) = oldItem == newItem
