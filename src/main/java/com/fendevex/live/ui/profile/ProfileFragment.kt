@@ -26,6 +26,7 @@ import com.fendevex.live.ui.settings.SettingsActivity
 import com.fendevex.live.utils.CustomerServiceLauncher
 import com.fendevex.live.utils.PreferenceUtil
 import com.fendevex.live.utils.showToast
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.launch
 import retrofit2.HttpException
 
@@ -357,7 +358,7 @@ class ProfileFragment : Fragment() {
 
         Log.d("ProfileFragment", "Loading stats for userId: $userId")
 
-        lifecycleScope.launch {
+        viewLifecycleOwner.lifecycleScope.launch {
             try {
                 // 获取用户资料（包含统计信息）
                 val profile = RetrofitClient.apiService.getUserProfile(userId)
@@ -384,6 +385,7 @@ class ProfileFragment : Fragment() {
                 loadPointsAndSignInStatus()
                 loadUnreadMessageCount()
             } catch (e: Exception) {
+                if (e is CancellationException) throw e
                 Log.e("ProfileFragment", "Failed to load user stats", e)
                 e.printStackTrace()
                 // 显示错误提示
@@ -459,6 +461,8 @@ class ProfileFragment : Fragment() {
     }
 
     private fun refreshUserInfo() {
+        // 登录状态在每次恢复时重新读取：游客从登录页返回时已有 token
+        isLoggedIn = !PreferenceUtil.getUserToken().isNullOrEmpty()
         if (!isLoggedIn) {
             binding.swipeRefresh.isRefreshing = false
             return
@@ -470,7 +474,7 @@ class ProfileFragment : Fragment() {
             return
         }
 
-        lifecycleScope.launch {
+        viewLifecycleOwner.lifecycleScope.launch {
             try {
                 val userInfo = RetrofitClient.apiService.getCurrentUserInfo()
                 PreferenceUtil.saveUserId(userInfo.id)
@@ -479,6 +483,7 @@ class ProfileFragment : Fragment() {
                 userInfo.avatar?.let { PreferenceUtil.saveAvatar(it) }
                 loadUserInfo()
             } catch (e: Exception) {
+                if (e is CancellationException) throw e
                 e.printStackTrace()
                 if (e is HttpException && e.code() == 401) {
                     handleTokenExpired()

@@ -32,6 +32,7 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ActivityController
 import java.io.ByteArrayInputStream
 
 @RunWith(RobolectricTestRunner::class)
@@ -43,8 +44,8 @@ class ProfileJobsTest {
     @Before fun setUp() { me = TestBackend.login() }
 
     /** MainActivity's profile tab, and the ProfileFragment it shows. */
-    private fun profileTab(): Pair<MainActivity, Fragment> {
-        val main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+    private fun profileTab(controller: ActivityController<MainActivity> = Robolectric.buildActivity(MainActivity::class.java).setup()): Pair<MainActivity, Fragment> {
+        val main = controller.get()
         main.findViewById<View>(R.id.navProfile).performClick()
         return main to main.supportFragmentManager.findFragmentByTag("profile")!!
     }
@@ -67,12 +68,15 @@ class ProfileJobsTest {
 
     @Test fun loggedOutAndExpiredSessionsLeadToLogin() {
         PreferenceUtil.clearUser()
-        val (main, profile) = profileTab()
+        val controller = Robolectric.buildActivity(MainActivity::class.java).setup()
+        val (main, profile) = profileTab(controller)
         assertEquals("登录后查看更多功能", profile.text(R.id.tvSignature))
         profile.requireView().findViewById<View>(R.id.btnHistory).performClick()
         assertEquals(LoginActivity::class.java.name, shadowOf(main).nextStartedActivity.component?.className)
 
-        TestBackend.login()
+        TestBackend.login()                                                // logged in there, back on the profile
+        controller.pause().resume()
+        TestBackend.waitUntil("profile after login") { profile.text(R.id.tvSignature) != "登录后查看更多功能" }
         PreferenceUtil.saveUserToken("expired")                            // the stand-in answers 401
         val (main2, profile2) = profileTab()
         TestBackend.waitUntil("login opened") { shadowOf(main2).peekNextStartedActivity() != null }
