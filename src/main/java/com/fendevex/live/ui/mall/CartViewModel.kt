@@ -212,10 +212,10 @@ class CartViewModel : ViewModel() {
             // 后台：每个商品 收藏 + 删除
             selectedItems.forEach { item ->
                 launch {
-                    // Favorite is toggled, not set, so an item already favorited ends up
-                    // unfavorited; the delete only runs if the toggle call did not throw.
+                    // Favorite is toggled, not set: an item already favorited comes back
+                    // unfavorited, so it is toggled once more.
                     try {
-                        repository.toggleFavorite(item.productId, token)
+                        if (!repository.toggleFavorite(item.productId, token)) repository.toggleFavorite(item.productId, token)
                         repository.deleteCartItem(item.id, token)
                     } catch (_: Exception) {}
                 }

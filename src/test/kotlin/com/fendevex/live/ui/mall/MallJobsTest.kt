@@ -159,6 +159,7 @@ class MallJobsTest {
         val a = product(stock = 2, price = 10.0)
         val b = product(stock = 10, price = 5.5)
         addToCart(a); addToCart(b)
+        synchronized(state) { state.add("product_favorites", obj("product_id" to a, "user_id" to user.id)) }   // A is a favourite already
         val cart = launch<CartActivity>()
         val view = cart.window.decorView
         val list = view.findViewById<RecyclerView>(R.id.rvCartItems)
