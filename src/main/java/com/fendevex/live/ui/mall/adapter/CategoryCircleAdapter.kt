@@ -63,6 +63,9 @@ class CategoryCircleAdapter(
     inner class ViewHolder(private val binding: ItemCategoryCircleBinding) :
         RecyclerView.ViewHolder(binding.root) {
 
+        // 当前图标请求；复用时先取消，旧请求不会落到新分类上
+        private var iconTarget: CustomTarget<Drawable>? = null
+
         fun bind(category: ProductCategory, isSelected: Boolean) {
             val ctx = binding.root.context
 
@@ -83,12 +86,13 @@ class CategoryCircleAdapter(
             // 图标：Glide 加载 icon URL，未加载完成或失败时显示首字
             binding.tvCategoryFirstChar.text = category.name.take(1)
             val iconUrl = buildIconUrl(category.icon)
+            Glide.with(ctx).clear(iconTarget)
 
             if (iconUrl != null) {
                 // 图标加载中：显示 invisible，不让图标消失导致布局跳动
                 binding.ivCategoryIcon.visibility = View.INVISIBLE
                 binding.tvCategoryFirstChar.visibility = View.VISIBLE
-                Glide.with(ctx)
+                iconTarget = Glide.with(ctx)
                     .load(iconUrl)
                     .into(object : CustomTarget<Drawable>() {
                         override fun onResourceReady(

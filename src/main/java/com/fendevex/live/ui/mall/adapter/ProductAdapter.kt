@@ -97,7 +97,8 @@ class ProductAdapter(
                     .transition(DrawableTransitionOptions.withCrossFade())
                     .into(binding.ivProductImage)
             } ?: run {
-                // 无图片，显示背景
+                // 无图片，取消复用行上未完成的加载并清掉旧图，显示背景
+                Glide.with(binding.ivProductImage.context).clear(binding.ivProductImage)
                 binding.ivProductImage.setBackgroundResource(R.drawable.bg_product_image)
             }
 
