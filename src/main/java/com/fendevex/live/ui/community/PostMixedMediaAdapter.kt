@@ -12,6 +12,8 @@ import android.widget.ImageView
 import android.widget.TextView
 
 import androidx.cardview.widget.CardView
+import androidx.lifecycle.LifecycleOwner
+import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.RecyclerView
 
 import com.bumptech.glide.Glide
@@ -21,7 +23,6 @@ import com.fendevex.live.R
 import com.fendevex.live.data.model.MediaItem
 import com.fendevex.live.utils.toStaticUrl
 
-import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
@@ -84,9 +85,9 @@ class PostMixedMediaAdapter(
                 // is extracted in the background.
                 ivPostImage.setImageResource(R.drawable.bg_gray)
 
-                // Each bind creates its own scope on the main thread, and only thumbnailJob tracks
-                // it, so the next bind's cancel is the one thing that stops it.
-                thumbnailJob = CoroutineScope(Dispatchers.Main).launch {
+                // The job runs in the hosting screen's scope, so it ends when the screen is destroyed
+                // and never loads into a destroyed activity; the next bind's cancel also stops it.
+                thumbnailJob = (itemView.context as LifecycleOwner).lifecycleScope.launch {
                     val bitmap = withContext(Dispatchers.IO) {
                         loadVideoThumbnail(fullUrl)
                     }
