@@ -30,7 +30,9 @@ import java.io.InputStream
 import java.text.SimpleDateFormat
 import java.util.Calendar
 import java.util.Locale
+import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
+import kotlinx.coroutines.withContext
 import okhttp3.MediaType.Companion.toMediaTypeOrNull
 import okhttp3.MultipartBody
 import okhttp3.RequestBody.Companion.asRequestBody
@@ -401,8 +403,8 @@ class EditProfileActivity : AppCompatActivity() {
     }
 
     private suspend fun uploadImage(uri: Uri, fieldName: String): String {
-        val file = getFileFromUri(uri) ?: throw Exception("无法读取图片文件")
-        val compressedFile = compressImage(file)
+        val file = withContext(Dispatchers.IO) { getFileFromUri(uri) } ?: throw Exception("无法读取图片文件")
+        val compressedFile = withContext(Dispatchers.IO) { compressImage(file) }
 
         val mimeType = contentResolver.getType(uri) ?: "image/jpeg"
         val requestFile = compressedFile.asRequestBody(mimeType.toMediaTypeOrNull())
