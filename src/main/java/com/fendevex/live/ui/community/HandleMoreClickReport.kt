@@ -6,10 +6,10 @@ import com.fendevex.live.data.api.RetrofitClient
 /**
  * The type value is sent both as the type and as the reason. Exceptions reach the caller.
  */
-internal suspend fun handleMoreClickReport(type: ReportType) {
+internal suspend fun handleMoreClickReport(postId: Int, type: ReportType) {
                         val request = ReportRequest(
                             reportType = type.value,
                             reason = type.value
                         )
-                        RetrofitClient.apiService.reportPost(0, request)
+                        RetrofitClient.apiService.reportPost(postId, request)
                     }

@@ -7,7 +7,5 @@ import com.fendevex.live.data.model.PostComment
 private suspend fun PostDetailActivity.reportCommentFromMenu(comment: PostComment, type: ReportType) {
     // The same type value fills both request fields; no user-written reason is sent.
     val request = ReportRequest(type.value, type.value)
-    // A comment report targets the comment's post id, so the server records it against the post,
-    // not the comment.
-    RetrofitClient.apiService.reportPost(comment.postId, request)
+    RetrofitClient.apiService.reportComment(comment.id, request)
 }
